@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
@@ -52,7 +53,11 @@ public class VeApplication extends Application {
 	public static DbManager getXDbManager(int n) {
 		DbManager db = dbManagers.get(n);
 		if (db == null) {
-			db = x.getDb(new DbManager.DaoConfig().setDbName("vetrip" + n + ".db").setDbVersion(1));
+			try {
+				db = x.getDb(new DbManager.DaoConfig().setDbName("vetrip" + n + ".db").setDbVersion(1));
+			} catch (DbException e) {
+				throw new IllegalStateException(e);
+			}
 			dbManagers.put(n, db);
 		}
 		return db;

@@ -107,4 +107,96 @@ public class RequestForJson {
 	public RequestParams updateTripOrder(String xml) {
 		return post("updateTripOrder", xml);
 	}
+
+	public RequestParams sendVerificationCode(String xml) {
+		return post("sendVerificationCode", xml);
+	}
+
+	public RequestParams createPayment(String xml, String mkbh, String gnbh) {
+		return post("createPayment", xml, "mkbh", mkbh, "gnbh", gnbh);
+	}
+
+	public RequestParams accountPayment(String xml, String mkbh, String gnbh) {
+		return post("accountPayment", xml, "mkbh", mkbh, "gnbh", gnbh);
+	}
+
+	public RequestParams carAutoPay(String xml) {
+		return post("carAutoPay", xml);
+	}
+
+	public RequestParams queryPayResult(String xml) {
+		return post("queryPayResult", xml);
+	}
+
+	public RequestParams login(String xml) {
+		return post("login", xml);
+	}
+
+	public RequestParams checkAppVersion(String xml) {
+		return post("checkAppVersion", xml);
+	}
+
+	public RequestParams bindPhone(String xml) {
+		return post("bindPhone", xml);
+	}
+
+	public RequestParams getApplyBillList(String xml) {
+		return post("getApplyBillList", xml);
+	}
+
+	public RequestParams searchTrainStopInfo(String xml) {
+		return post("searchTrainStopInfo", xml);
+	}
+
+	public RequestParams autoOrderService(String xml) {
+		return post("autoOrderService", xml);
+	}
+
+	public RequestParams matchTrainTravelStandard(String xml) {
+		return post("matchTrainTravelStandard", xml);
+	}
+
+	public RequestParams searchInsuranceProduct(String xml) {
+		return post("searchInsuranceProduct", xml);
+	}
+
+	public RequestParams getAllTheme(String xml) {
+		return post("getAllTheme", xml);
+	}
+
+	public RequestParams proDepositBillSearch(String xml) {
+		return post("proDepositBillSearch", xml);
+	}
+
+	public RequestParams rechargeRecordSearch(String xml) {
+		return post("rechargeRecordSearch", xml);
+	}
+
+	public RequestParams myTravelSearch(String xml) {
+		return post("myTravelSearch", xml);
+	}
+
+	public RequestParams getOrderInsurance(String xml) {
+		return post("getOrderInsurance", xml);
+	}
+
+	public RequestParams getOrderApproveRecords(String xml) {
+		return post("getOrderApproveRecords", xml);
+	}
+
+	public RequestParams approveOrder(String xml) {
+		return post("approveOrder", xml);
+	}
+
+	public RequestParams sendApprove(String xml) {
+		return post("sendApprove", xml);
+	}
+
+	public RequestParams getApproverList(String xml) {
+		return post("getApproverList", xml);
+	}
+
+	public RequestParams getTravelChangeDetailService(String xml) {
+		return post("getTravelChangeDetailService", xml);
+	}
 }

@@ -1,0 +1,70 @@
+package cn.fenritor.android.commonly.entity;
+
+import java.io.Serializable;
+
+/**
+ * 常旅客数据对象（常旅客查询返回的一条）
+ */
+public class ClksjdxBen implements Serializable {
+	private static final long serialVersionUID = 1L;
+	/** 常旅客id */
+	private String clkid;
+	/** 姓名 */
+	private String xm;
+	/** 手机号码 */
+	private String sjhm;
+	/** 身份证号 */
+	private String zjhm;
+	/** 邮箱 */
+	private String yx;
+	/** 类别：1 内部人员/常用旅客，2 外部人员 */
+	private String lb;
+
+	public String getClkid() {
+		return clkid;
+	}
+
+	public void setClkid(String clkid) {
+		this.clkid = clkid;
+	}
+
+	public String getXm() {
+		return xm;
+	}
+
+	public void setXm(String xm) {
+		this.xm = xm;
+	}
+
+	public String getSjhm() {
+		return sjhm;
+	}
+
+	public void setSjhm(String sjhm) {
+		this.sjhm = sjhm;
+	}
+
+	public String getZjhm() {
+		return zjhm;
+	}
+
+	public void setZjhm(String zjhm) {
+		this.zjhm = zjhm;
+	}
+
+	public String getYx() {
+		return yx;
+	}
+
+	public void setYx(String yx) {
+		this.yx = yx;
+	}
+
+	public String getLb() {
+		return lb;
+	}
+
+	public void setLb(String lb) {
+		this.lb = lb;
+	}
+}

@@ -1,0 +1,22 @@
+package cn.fenritor.android.index.activity;
+
+import cn.fenritor.android.commonly.activity.BaseActivity;
+import cn.fenritor.android.libary.customview.topview.TopView;
+import cn.fenritor.vip.ui.wlmqrh.R;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * 公告
+ */
+@ContentView(R.layout.member_cent_noticelist_layout)
+public class MemberCentNoticeListActivity extends BaseActivity {
+	@ViewInject(R.id.member_cent_noticelist_topview)
+	TopView topView;
+
+	@Override
+	public void initWidget() {
+		topView.setTitle("公告");
+	}
+}
