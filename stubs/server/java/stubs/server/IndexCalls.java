@@ -11,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -84,31 +86,10 @@ class IndexCalls {
 
 		// 会员在kssj到jssj（含）之间的投诉建议，日期新的在前
 		server.register("getAdviseList", (req, s) -> {
-			JsonObject member = s.member(req);
-			if (member == null) {
-				return TravelServer.fail("请先登录");
-			}
 			String kssj = TravelServer.str(req, "kssj");
 			String jssj = TravelServer.str(req, "jssj");
-			List<JsonObject> rows = new ArrayList<>();
-			for (JsonElement e : s.list("index_advises")) {
-				JsonObject a = e.getAsJsonObject();
-				String tssj = text(a, "tssj");
-				if (text(member, "hyid").equals(text(a, "hyid")) && (kssj.isEmpty() || tssj.compareTo(kssj) >= 0)
-						&& (jssj.isEmpty() || tssj.compareTo(jssj) <= 0)) {
-					rows.add(a);
-				}
-			}
-			rows.sort((a, b) -> text(b, "tssj").compareTo(text(a, "tssj")));
-			JsonArray tsjyjh = new JsonArray();
-			for (JsonObject a : rows) {
-				JsonObject copy = a.deepCopy();
-				copy.remove("hyid");
-				tsjyjh.add(copy);
-			}
-			JsonObject reply = TravelServer.ok();
-			reply.add("tsjyjh", TravelServer.page(tsjyjh, req));
-			return reply;
+			return memberRows(s, req, "index_advises", "tssj", "tsjyjh",
+					a -> (kssj.isEmpty() || text(a, "tssj").compareTo(kssj) >= 0) && (jssj.isEmpty() || text(a, "tssj").compareTo(jssj) <= 0));
 		});
 
 		// 比请求的版本号bbh新的版本（bbjh），最新的在前；没有bbh时全部返回
@@ -151,30 +132,33 @@ class IndexCalls {
 			return TravelServer.ok();
 		});
 
-		// B2G会员的出差申请单，出发日期新的在前，按start/count分页
-		server.register("getApplyBillList", (req, s) -> {
-			JsonObject member = s.member(req);
-			if (member == null) {
-				return TravelServer.fail("请先登录");
-			}
-			List<JsonObject> rows = new ArrayList<>();
-			for (JsonElement e : s.list("index_applybills")) {
-				JsonObject b = e.getAsJsonObject();
-				if (text(member, "hyid").equals(text(b, "hyid"))) {
-					rows.add(b);
-				}
-			}
-			rows.sort((a, b) -> text(b, "cfrq").compareTo(text(a, "cfrq")));
-			JsonArray sqdjh = new JsonArray();
-			for (JsonObject b : rows) {
-				JsonObject copy = b.deepCopy();
+		// B2G会员的出差申请单，出发日期新的在前
+		server.register("getApplyBillList", (req, s) -> memberRows(s, req, "index_applybills", "cfrq", "sqdjh", b -> true));
+	}
+
+	/**
+	 * 列表key中属于请求会员且符合条件的行（不含hyid），按日期字段新的在前、按start/count分页，放在回复的replyKey下
+	 */
+	private static JsonObject memberRows(TravelServer s, Map<String, Object> req, String key, String dateField, String replyKey, Predicate<JsonObject> filter) {
+		JsonObject member = s.member(req);
+		if (member == null) {
+			return TravelServer.fail("请先登录");
+		}
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonElement e : s.list(key)) {
+			JsonObject row = e.getAsJsonObject();
+			if (text(member, "hyid").equals(text(row, "hyid")) && filter.test(row)) {
+				JsonObject copy = row.deepCopy();
 				copy.remove("hyid");
-				sqdjh.add(copy);
+				rows.add(copy);
 			}
-			JsonObject reply = TravelServer.ok();
-			reply.add("sqdjh", TravelServer.page(sqdjh, req));
-			return reply;
-		});
+		}
+		rows.sort((a, b) -> text(b, dateField).compareTo(text(a, dateField)));
+		JsonArray out = new JsonArray();
+		rows.forEach(out::add);
+		JsonObject reply = TravelServer.ok();
+		reply.add(replyKey, TravelServer.page(out, req));
+		return reply;
 	}
 
 	/** 会员按LoginResponse返回（不含密码） */

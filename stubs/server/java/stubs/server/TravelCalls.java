@@ -137,11 +137,14 @@ class TravelCalls {
 			for (Map<String, Object> ddxx : ddjh) {
 				String otp = TravelServer.str(ddxx, "otp");
 				JsonObject document = document(s, otp, TravelServer.str(ddxx, "ono"));
-				if (document == null) {
-					return TravelServer.fail("单据不存在");
-				}
-				if (!"1".equals(text(document, DDLX_CHANGE.equals(otp) ? "sfkss" : "sfxyss"))) {
-					return TravelServer.fail("该单据不能送审");
+				// 其他产品的单据（如火车票退票单）不在这里的数据中，只记审批，状态由该产品按approvals查
+				if (isOwnType(otp)) {
+					if (document == null) {
+						return TravelServer.fail("单据不存在");
+					}
+					if (!"1".equals(text(document, DDLX_CHANGE.equals(otp) ? "sfkss" : "sfxyss"))) {
+						return TravelServer.fail("该单据不能送审");
+					}
 				}
 				documents.add(document);
 			}
@@ -178,9 +181,11 @@ class TravelCalls {
 				s.list("approvals").add(approval);
 
 				JsonObject document = documents.get(i);
-				document.addProperty("spzt", "1");
-				document.addProperty("spztmc", "审批中");
-				document.addProperty(DDLX_CHANGE.equals(otp) ? "sfkss" : "sfxyss", "0");
+				if (document != null) {
+					document.addProperty("spzt", "1");
+					document.addProperty("spztmc", "审批中");
+					document.addProperty(DDLX_CHANGE.equals(otp) ? "sfkss" : "sfxyss", "0");
+				}
 			}
 			return TravelServer.ok();
 		});
@@ -279,6 +284,11 @@ class TravelCalls {
 			change.addProperty("sfkss", "0");
 			return TravelServer.ok();
 		});
+	}
+
+	/** 跟团游订单、退团单、差旅变更单是这里的单据 */
+	static boolean isOwnType(String ddlx) {
+		return DDLX_TRAVEL.equals(ddlx) || DDLX_TRAVEL_REFUND.equals(ddlx) || DDLX_CHANGE.equals(ddlx);
 	}
 
 	/** 按类型和编号找单据：跟团游订单、退团单或差旅变更单 */

@@ -24,7 +24,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 差旅变更详情：变更申请（每次onResume重新加载，以BGDX交给TravelAndApprovalBgDetailFragment）和变更记录（sqdh）两页。
+ * 差旅变更详情：变更申请（每次onResume重新加载，以BGDX交给TravelAndApprovalBgDetailFragment并重建其界面）和变更记录（sqdh）两页。
  * extra：bgid 变更单id，sqdh 出差申请单号，MODEL 2 为审批进入，BPMID 审批流程id，IS_PEND 是否待审批
  */
 @ContentView(R.layout.travelandapproval_bgdetail_layout)
@@ -40,7 +40,7 @@ public class TravelAndApprovalBgDetailActivity extends BaseActivity implements V
 	@ViewInject(R.id.travelandapproval_bgdetail_history_layout)
 	View history_layout;
 
-	TravelAndApprovalBgDetailFragment detailFragment;
+	TravelAndApprovalBgDetailFragment detailFragment = new TravelAndApprovalBgDetailFragment();
 	TravelAndApprovalBGhistoryFragment historyFragment = new TravelAndApprovalBGhistoryFragment();
 	TravelAndApprovalBgDetailRequest request = new TravelAndApprovalBgDetailRequest();
 
@@ -86,11 +86,19 @@ public class TravelAndApprovalBgDetailActivity extends BaseActivity implements V
 				if (response.isSuccess() && !"1".equals(response.getSpzt())) {
 					getIntent().putExtra("IS_PEND", false);
 				}
+				// 已保存状态时不再刷新，回到界面时onResume会重新加载
+				if (getSupportFragmentManager().isStateSaved()) {
+					return null;
+				}
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("BGDX", response);
-				detailFragment = new TravelAndApprovalBgDetailFragment();
 				detailFragment.setArguments(bundle);
-				getSupportFragmentManager().beginTransaction().replace(R.id.travelandapproval_bgdetail_detail_container, detailFragment).commitAllowingStateLoss();
+				if (detailFragment.isAdded()) {
+					// 重建变更申请页的界面，以新的BGDX显示
+					getSupportFragmentManager().beginTransaction().detach(detailFragment).attach(detailFragment).commit();
+				} else {
+					getSupportFragmentManager().beginTransaction().replace(R.id.travelandapproval_bgdetail_detail_container, detailFragment).commit();
+				}
 				return null;
 			}
 
@@ -107,7 +115,7 @@ public class TravelAndApprovalBgDetailActivity extends BaseActivity implements V
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (detailFragment != null && detailFragment.isAdded()) {
+		if (detailFragment.isAdded()) {
 			detailFragment.onActivityResult(requestCode, resultCode, data);
 		}
 	}

@@ -30,8 +30,8 @@ public class HotelLogic {
 	}
 
 	/**
-	 * 内容中highlight1、highlight2两处用highlightColor（颜色值）突出显示；
-	 * leftColor、rightColor为左右按钮文字的颜色资源；leftCallBack为null时左边按钮只关闭提示框
+	 * 内容中highlight1、highlight2两处用highlightColor（颜色值）突出显示；leftCallBack为null时左边按钮只关闭提示框。
+	 * leftColor、rightColor为左右按钮文字的颜色资源（CustomDialog的按钮颜色固定，未用上）
 	 */
 	public static void callSimplePormoDialog(Context context, String title, String message, String highlight1, String highlight2, int highlightColor, int leftColor, int rightColor, String leftText, String rightText, HotelInter.SimpleDialogCallBack leftCallBack, HotelInter.SimpleDialogCallBack rightCallBack) {
 		CustomDialog dialog = new CustomDialog(context);

@@ -247,7 +247,7 @@ public class MemberCentSystemToolsActivity extends BaseActivity implements View.
 		case R.id.member_cent_fragment_function_messagae_switchimg:
 			// Writes the flag and the icon together so they stay in step. fromatTableShow alone
 			// does not persist anything.
-			if (SharedPreferencesUtils.getBoolean("IS_OPEN_MESSAGE")) {
+			if (SharedPreferencesUtils.getBoolean("IS_OPEN_MESSAGE", true)) {
 				SharedPreferencesUtils.put("IS_OPEN_MESSAGE", false);
 				fromatTableShow(false);
 			} else {

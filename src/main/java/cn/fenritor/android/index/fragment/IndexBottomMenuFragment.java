@@ -37,12 +37,14 @@ public class IndexBottomMenuFragment extends BaseFragment implements View.OnClic
 		}
 		refreshChooseShow(currentIndex);
 		refreshNoticeSignShow();
-		// 界面显示后选中启动时"index"指定的页签（没有时为首页），其余页签隐藏
+		// 界面显示后选中启动时"index"指定的页签（没有时为首页），其余页签隐藏。
+		// 先执行尚未执行的显示/隐藏，refreshShow才能按各页签当前的状态切换
 		view.post(new Runnable() {
 
 			@Override
 			public void run() {
 				if (getActivity() instanceof IndexActivity && !getActivity().isFinishing()) {
+					getActivity().getSupportFragmentManager().executePendingTransactions();
 					((IndexActivity) getActivity()).refreshShow(getActivity().getIntent().getIntExtra("index", currentIndex));
 				}
 			}

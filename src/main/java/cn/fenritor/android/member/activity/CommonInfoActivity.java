@@ -33,20 +33,24 @@ public class CommonInfoActivity extends BaseActivity {
 			ArrayList<String> titles = new ArrayList<String>();
 			ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 			titles.add("常用旅客");
-			fragments.add(newContactsFragment("3"));
+			fragments.add(newContactsFragment("3", false));
 			titles.add("外部人员");
-			fragments.add(newContactsFragment("2"));
+			fragments.add(newContactsFragment("2", false));
 			toolbuttom.setNoScrollAdapger(titles, new CommonFragmentAdapter(getSupportFragmentManager(), fragments));
 		} else {
 			SetViewUtils.setVisible(toolbuttom, false);
-			getSupportFragmentManager().beginTransaction().replace(R.id.common_info_content_layout, newContactsFragment("3")).commit();
+			getSupportFragmentManager().beginTransaction().replace(R.id.common_info_content_layout, newContactsFragment("3", true)).commit();
 		}
 	}
 
-	private CommonContactsInfoFragment newContactsFragment(String type) {
+	/**
+	 * isOne：只有一个列表时可添加、编辑、删除
+	 */
+	private CommonContactsInfoFragment newContactsFragment(String type, boolean isOne) {
 		CommonContactsInfoFragment fragment = new CommonContactsInfoFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("TYPE", type);
+		bundle.putBoolean("isOne", isOne);
 		fragment.setArguments(bundle);
 		return fragment;
 	}

@@ -19,7 +19,7 @@ public class PassengerInfo implements Serializable {
 	private String zjhm;
 	/** 出生日期 */
 	private String csrq;
-	/** 操作类型：1 新增，2 修改，3 删除 */
+	/** 操作类型：2 修改 */
 	private String czlx;
 
 	public String getLkid() {

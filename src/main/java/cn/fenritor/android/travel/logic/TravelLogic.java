@@ -23,7 +23,7 @@ public class TravelLogic {
 	/**
 	 * 游客（联系人）转成提交的旅客信息
 	 *
-	 * @param czlx 操作类型：1 新增，2 修改，3 删除
+	 * @param czlx 操作类型：2 修改
 	 */
 	public static ArrayList<PassengerInfo> changeToPassengerInfos(ArrayList<Contact> contacts, int czlx) {
 		ArrayList<PassengerInfo> passengerInfos = new ArrayList<PassengerInfo>();

@@ -5,6 +5,7 @@ import cn.fenritor.android.commonly.entity.OrderDetailTravelInfo;
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.travel.entity.PassengerInfo;
 import cn.fenritor.android.travel.entity.TravelOrderInfo;
+import cn.fenritor.android.travel.logic.TravelLogic;
 
 import java.util.ArrayList;
 
@@ -302,7 +303,7 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse {
 	 */
 	public OrderDetailTravelInfo formateTravelInfo() {
 		OrderDetailTravelInfo travelInfo = new OrderDetailTravelInfo();
-		travelInfo.setXlmc(xlmc);
+		travelInfo.setXlmc(TravelLogic.formatRouteName(xlmc));
 		travelInfo.setCfd(cfmc);
 		travelInfo.setMdd(mdd);
 		travelInfo.setCfsj(cyrq);

@@ -2,7 +2,6 @@ package cn.fenritor.android.framework.lybd.wxapi;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.BaseActivity;
@@ -17,7 +16,6 @@ import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
-import cn.fenritor.android.member.activity.UpdatePassWordActivity;
 import cn.fenritor.android.member.request.LoginRequest;
 import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.vip.ui.wlmqrh.R;
@@ -32,7 +30,7 @@ import org.xutils.view.annotation.ViewInject;
  * "type" 1：登录后按会员的出行类型跳到"B2C_JUMP"或"B2G_JUMP"指定的界面。
  */
 @ContentView(R.layout.login_layout)
-public class WXEntryActivity extends BaseActivity implements View.OnClickListener {
+public class WXEntryActivity extends BaseActivity {
 
 	@ViewInject(R.id.login_topview)
 	TopView topView;
@@ -42,10 +40,6 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 	ClearEditText password_et;
 	@ViewInject(R.id.login_submit)
 	SubmitButton submit;
-	@ViewInject(R.id.login_register_tv)
-	TextView register_tv;
-	@ViewInject(R.id.login_findpwd_tv)
-	TextView findpwd_tv;
 
 	int type;
 
@@ -56,38 +50,19 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 		// 注册或找回密码后保存的账号
 		SetViewUtils.setView(account_et, SharedPreferencesUtils.get("LOGINUSERNAME_" + apptraveltype));
 		password_et.setPasswordModel(true);
-		submit.setOnClickListener(this);
-		register_tv.setOnClickListener(this);
-		findpwd_tv.setOnClickListener(this);
-	}
+		submit.setOnClickListener(new View.OnClickListener() {
 
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.login_submit:
-			if (StringUtils.isBlank(account_et.getTextTrim())) {
-				ToastUtils.Toast_default("请输入账号");
-			} else if (StringUtils.isBlank(password_et.getTextTrim())) {
-				ToastUtils.Toast_default("请输入密码");
-			} else {
-				login();
+			@Override
+			public void onClick(View v) {
+				if (StringUtils.isBlank(account_et.getTextTrim())) {
+					ToastUtils.Toast_default("请输入账号");
+				} else if (StringUtils.isBlank(password_et.getTextTrim())) {
+					ToastUtils.Toast_default("请输入密码");
+				} else {
+					login();
+				}
 			}
-			break;
-		case R.id.login_register_tv:
-			Intent register = new Intent(this, UpdatePassWordActivity.class);
-			register.putExtra("MODEL", 1);
-			if (1 == type) {
-				register.putExtra("clzz", getJumpClass(apptraveltype));
-			}
-			startActivity(register);
-			break;
-		case R.id.login_findpwd_tv:
-			Intent findPassword = new Intent(this, UpdatePassWordActivity.class);
-			findPassword.putExtra("MODEL", 2);
-			findPassword.putExtra("apptype", apptraveltype);
-			startActivity(findPassword);
-			break;
-		}
+		});
 	}
 
 	private void login() {
@@ -107,7 +82,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 					CacheLoginMemberInfo.setVipMember(response);
 					CacheLoginMemberInfo.setLogin_status(CacheLoginMemberInfo.LoginStatus.MEMBER_LOGIN, WXEntryActivity.this);
 					if (1 == type) {
-						Class<?> jump = getJumpClass(VeApplication.getAppTravelType());
+						Class<?> jump = (Class<?>) getIntent().getSerializableExtra("B2G".equals(VeApplication.getAppTravelType()) ? "B2G_JUMP" : "B2C_JUMP");
 						if (jump != null) {
 							Intent intent = new Intent(WXEntryActivity.this, jump);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -129,10 +104,4 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 		});
 	}
 
-	/**
-	 * 该出行类型登录后要去的界面
-	 */
-	private Class<?> getJumpClass(String travelType) {
-		return (Class<?>) getIntent().getSerializableExtra("B2G".equals(travelType) ? "B2G_JUMP" : "B2C_JUMP");
-	}
 }
