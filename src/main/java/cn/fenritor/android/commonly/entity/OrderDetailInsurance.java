@@ -17,15 +17,8 @@ public class OrderDetailInsurance implements Serializable {
 		return bxmc;
 	}
 
-	public void setBxmc(String bxmc) {
-		this.bxmc = bxmc;
-	}
-
 	public ArrayList<OrderDetailInsuranceBBRinfos> getBbrjh() {
 		return bbrjh;
 	}
 
-	public void setBbrjh(ArrayList<OrderDetailInsuranceBBRinfos> bbrjh) {
-		this.bbrjh = bbrjh;
-	}
 }

@@ -26,15 +26,8 @@ public class OrderDetailInsuranceBBRinfos implements Serializable {
 		return bxjg;
 	}
 
-	public void setBxjg(String bxjg) {
-		this.bxjg = bxjg;
-	}
-
 	public String getBxfs() {
 		return bxfs;
 	}
 
-	public void setBxfs(String bxfs) {
-		this.bxfs = bxfs;
-	}
 }

@@ -16,19 +16,4 @@ public class MemberCentSuggestListInfos implements Serializable {
 	/** 回复内容，未回复时为空 */
 	private String hfnr;
 
-	public String getTsbh() {
-		return tsbh;
-	}
-
-	public String getTsnr() {
-		return tsnr;
-	}
-
-	public String getTssj() {
-		return tssj;
-	}
-
-	public String getHfnr() {
-		return hfnr;
-	}
 }

@@ -18,18 +18,6 @@ public class MembercentMessageListInfos implements Serializable {
 	/** 发送时间 yyyy-MM-dd HH:mm */
 	private String fssj;
 
-	public String getXxbh() {
-		return xxbh;
-	}
-
-	public void setXxbh(String xxbh) {
-		this.xxbh = xxbh;
-	}
-
-	public String getLbbh() {
-		return lbbh;
-	}
-
 	public void setLbbh(String lbbh) {
 		this.lbbh = lbbh;
 	}
@@ -38,23 +26,12 @@ public class MembercentMessageListInfos implements Serializable {
 		return xxbt;
 	}
 
-	public void setXxbt(String xxbt) {
-		this.xxbt = xxbt;
-	}
-
 	public String getXxnr() {
 		return xxnr;
-	}
-
-	public void setXxnr(String xxnr) {
-		this.xxnr = xxnr;
 	}
 
 	public String getFssj() {
 		return fssj;
 	}
 
-	public void setFssj(String fssj) {
-		this.fssj = fssj;
-	}
 }

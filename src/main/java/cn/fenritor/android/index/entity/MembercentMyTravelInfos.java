@@ -38,16 +38,8 @@ public class MembercentMyTravelInfos implements Serializable {
 		return xcmc;
 	}
 
-	public void setXcmc(String xcmc) {
-		this.xcmc = xcmc;
-	}
-
 	public String getCfcs() {
 		return cfcs;
-	}
-
-	public void setCfcs(String cfcs) {
-		this.cfcs = cfcs;
 	}
 
 	public String getMdd() {
@@ -62,16 +54,8 @@ public class MembercentMyTravelInfos implements Serializable {
 		return cfrq;
 	}
 
-	public void setCfrq(String cfrq) {
-		this.cfrq = cfrq;
-	}
-
 	public String getFhrq() {
 		return fhrq;
-	}
-
-	public void setFhrq(String fhrq) {
-		this.fhrq = fhrq;
 	}
 
 	public String getZt() {
@@ -86,15 +70,8 @@ public class MembercentMyTravelInfos implements Serializable {
 		return ztmc;
 	}
 
-	public void setZtmc(String ztmc) {
-		this.ztmc = ztmc;
-	}
-
 	public String getCrr() {
 		return crr;
 	}
 
-	public void setCrr(String crr) {
-		this.crr = crr;
-	}
 }

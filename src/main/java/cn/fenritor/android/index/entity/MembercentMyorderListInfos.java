@@ -32,14 +32,6 @@ public class MembercentMyorderListInfos implements Serializable {
 	/** 订阅时间 */
 	private String dysj;
 
-	public String getDybh() {
-		return dybh;
-	}
-
-	public void setDybh(String dybh) {
-		this.dybh = dybh;
-	}
-
 	public String getCplx() {
 		return cplx;
 	}
@@ -52,48 +44,20 @@ public class MembercentMyorderListInfos implements Serializable {
 		return cfcs;
 	}
 
-	public void setCfcs(String cfcs) {
-		this.cfcs = cfcs;
-	}
-
 	public String getCfcsmc() {
 		return cfcsmc;
-	}
-
-	public void setCfcsmc(String cfcsmc) {
-		this.cfcsmc = cfcsmc;
-	}
-
-	public String getDdcs() {
-		return ddcs;
-	}
-
-	public void setDdcs(String ddcs) {
-		this.ddcs = ddcs;
 	}
 
 	public String getDdcsmc() {
 		return ddcsmc;
 	}
 
-	public void setDdcsmc(String ddcsmc) {
-		this.ddcsmc = ddcsmc;
-	}
-
 	public String getZtbh() {
 		return ztbh;
 	}
 
-	public void setZtbh(String ztbh) {
-		this.ztbh = ztbh;
-	}
-
 	public String getZtmc() {
 		return ztmc;
-	}
-
-	public void setZtmc(String ztmc) {
-		this.ztmc = ztmc;
 	}
 
 	public String getKssj() {
@@ -116,15 +80,4 @@ public class MembercentMyorderListInfos implements Serializable {
 		return jgsx;
 	}
 
-	public void setJgsx(String jgsx) {
-		this.jgsx = jgsx;
-	}
-
-	public String getDysj() {
-		return dysj;
-	}
-
-	public void setDysj(String dysj) {
-		this.dysj = dysj;
-	}
 }

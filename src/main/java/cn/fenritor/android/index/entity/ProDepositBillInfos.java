@@ -42,39 +42,20 @@ public class ProDepositBillInfos implements Serializable {
 		return lxmc;
 	}
 
-	public void setLxmc(String lxmc) {
-		this.lxmc = lxmc;
-	}
-
 	public String getJe() {
 		return je;
-	}
-
-	public void setJe(String je) {
-		this.je = je;
 	}
 
 	public String getYe() {
 		return ye;
 	}
 
-	public void setYe(String ye) {
-		this.ye = ye;
-	}
-
 	public String getJysj() {
 		return jysj;
-	}
-
-	public void setJysj(String jysj) {
-		this.jysj = jysj;
 	}
 
 	public String getBz() {
 		return bz;
 	}
 
-	public void setBz(String bz) {
-		this.bz = bz;
-	}
 }

@@ -24,28 +24,12 @@ public class RechargeRecordInfos implements Serializable {
 		return czdh;
 	}
 
-	public void setCzdh(String czdh) {
-		this.czdh = czdh;
-	}
-
 	public String getCzje() {
 		return czje;
 	}
 
-	public void setCzje(String czje) {
-		this.czje = czje;
-	}
-
 	public String getZffs() {
 		return zffs;
-	}
-
-	public void setZffs(String zffs) {
-		this.zffs = zffs;
-	}
-
-	public String getCzzt() {
-		return czzt;
 	}
 
 	public void setCzzt(String czzt) {
@@ -56,15 +40,8 @@ public class RechargeRecordInfos implements Serializable {
 		return cztmc;
 	}
 
-	public void setCztmc(String cztmc) {
-		this.cztmc = cztmc;
-	}
-
 	public String getCzsj() {
 		return czsj;
 	}
 
-	public void setCzsj(String czsj) {
-		this.czsj = czsj;
-	}
 }

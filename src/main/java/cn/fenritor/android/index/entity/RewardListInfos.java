@@ -22,18 +22,6 @@ public class RewardListInfos implements Serializable {
 	/** 奖励时间 */
 	private String jlsj;
 
-	public String getJlbh() {
-		return jlbh;
-	}
-
-	public void setJlbh(String jlbh) {
-		this.jlbh = jlbh;
-	}
-
-	public String getJllx() {
-		return jllx;
-	}
-
 	public void setJllx(String jllx) {
 		this.jllx = jllx;
 	}
@@ -50,31 +38,16 @@ public class RewardListInfos implements Serializable {
 		return cpmc;
 	}
 
-	public void setCpmc(String cpmc) {
-		this.cpmc = cpmc;
-	}
-
 	public String getHymc() {
 		return hymc;
-	}
-
-	public void setHymc(String hymc) {
-		this.hymc = hymc;
 	}
 
 	public String getJlje() {
 		return jlje;
 	}
 
-	public void setJlje(String jlje) {
-		this.jlje = jlje;
-	}
-
 	public String getJlsj() {
 		return jlsj;
 	}
 
-	public void setJlsj(String jlsj) {
-		this.jlsj = jlsj;
-	}
 }

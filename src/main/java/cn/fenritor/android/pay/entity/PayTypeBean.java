@@ -38,56 +38,28 @@ public class PayTypeBean implements Serializable {
 		return zffsmc;
 	}
 
-	public void setZffsmc(String zffsmc) {
-		this.zffsmc = zffsmc;
-	}
-
 	public String getDjdm() {
 		return djdm;
-	}
-
-	public void setDjdm(String djdm) {
-		this.djdm = djdm;
 	}
 
 	public String getZffs() {
 		return zffs;
 	}
 
-	public void setZffs(String zffs) {
-		this.zffs = zffs;
-	}
-
 	public int getModel() {
 		return model;
-	}
-
-	public void setModel(int model) {
-		this.model = model;
 	}
 
 	public String getSfxsye() {
 		return sfxsye;
 	}
 
-	public void setSfxsye(String sfxsye) {
-		this.sfxsye = sfxsye;
-	}
-
 	public String getKyye() {
 		return kyye;
 	}
 
-	public void setKyye(String kyye) {
-		this.kyye = kyye;
-	}
-
 	public String getZfid() {
 		return zfid;
-	}
-
-	public void setZfid(String zfid) {
-		this.zfid = zfid;
 	}
 
 	public String getLb() {

@@ -14,7 +14,4 @@ public class MeetSendCar implements Serializable {
 		return sfykj;
 	}
 
-	public void setSfykj(String sfykj) {
-		this.sfykj = sfykj;
-	}
 }

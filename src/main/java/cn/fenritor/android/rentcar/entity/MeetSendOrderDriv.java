@@ -14,27 +14,4 @@ public class MeetSendOrderDriv implements Serializable {
 	/** 车牌号 */
 	private String cph;
 
-	public String getSjxm() {
-		return sjxm;
-	}
-
-	public void setSjxm(String sjxm) {
-		this.sjxm = sjxm;
-	}
-
-	public String getSjsj() {
-		return sjsj;
-	}
-
-	public void setSjsj(String sjsj) {
-		this.sjsj = sjsj;
-	}
-
-	public String getCph() {
-		return cph;
-	}
-
-	public void setCph(String cph) {
-		this.cph = cph;
-	}
 }

@@ -26,15 +26,8 @@ public class MeetSendOrderInfo implements Serializable {
 		return bcje;
 	}
 
-	public void setBcje(String bcje) {
-		this.bcje = bcje;
-	}
-
 	public String getBclx() {
 		return bclx;
 	}
 
-	public void setBclx(String bclx) {
-		this.bclx = bclx;
-	}
 }

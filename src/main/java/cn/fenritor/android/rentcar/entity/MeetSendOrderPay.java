@@ -18,23 +18,12 @@ public class MeetSendOrderPay implements Serializable {
 		return zffs;
 	}
 
-	public void setZffs(String zffs) {
-		this.zffs = zffs;
-	}
-
 	public String getZfzh() {
 		return zfzh;
-	}
-
-	public void setZfzh(String zfzh) {
-		this.zfzh = zfzh;
 	}
 
 	public String getZfsj() {
 		return zfsj;
 	}
 
-	public void setZfsj(String zfsj) {
-		this.zfsj = zfsj;
-	}
 }

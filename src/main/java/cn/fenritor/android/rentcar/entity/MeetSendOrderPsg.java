@@ -12,18 +12,6 @@ public class MeetSendOrderPsg implements Serializable {
 	/** 乘客手机 */
 	private String cksj;
 
-	public String getCkxm() {
-		return ckxm;
-	}
-
-	public void setCkxm(String ckxm) {
-		this.ckxm = ckxm;
-	}
-
-	public String getCksj() {
-		return cksj;
-	}
-
 	public void setCksj(String cksj) {
 		this.cksj = cksj;
 	}

@@ -18,23 +18,12 @@ public class MeetSendPrice implements Serializable {
 		return sxf;
 	}
 
-	public void setSxf(String sxf) {
-		this.sxf = sxf;
-	}
-
 	public String getDbje() {
 		return dbje;
-	}
-
-	public void setDbje(String dbje) {
-		this.dbje = dbje;
 	}
 
 	public String getSfje() {
 		return sfje;
 	}
 
-	public void setSfje(String sfje) {
-		this.sfje = sfje;
-	}
 }

@@ -16,15 +16,8 @@ public class RentCarOrderDetailInsuaranceInfos implements Serializable {
 		return bxmc;
 	}
 
-	public void setBxmc(String bxmc) {
-		this.bxmc = bxmc;
-	}
-
 	public String getBxf() {
 		return bxf;
 	}
 
-	public void setBxf(String bxf) {
-		this.bxf = bxf;
-	}
 }

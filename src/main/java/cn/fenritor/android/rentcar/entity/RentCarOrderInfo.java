@@ -30,11 +30,4 @@ public class RentCarOrderInfo implements Serializable {
 		this.ddzt = ddzt;
 	}
 
-	public String getDdztzw() {
-		return ddztzw;
-	}
-
-	public void setDdztzw(String ddztzw) {
-		this.ddztzw = ddztzw;
-	}
 }

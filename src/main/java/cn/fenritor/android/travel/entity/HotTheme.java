@@ -18,16 +18,8 @@ public class HotTheme implements Serializable {
 		return ztbh;
 	}
 
-	public void setZtbh(String ztbh) {
-		this.ztbh = ztbh;
-	}
-
 	public String getZtmc() {
 		return ztmc;
-	}
-
-	public void setZtmc(String ztmc) {
-		this.ztmc = ztmc;
 	}
 
 	public boolean isChoose() {

@@ -15,20 +15,8 @@ public class ThemeType implements Serializable {
 	/** 主题集合 */
 	private ArrayList<HotTheme> ztjh;
 
-	public String getLxbh() {
-		return lxbh;
-	}
-
-	public void setLxbh(String lxbh) {
-		this.lxbh = lxbh;
-	}
-
 	public String getLxmc() {
 		return lxmc;
-	}
-
-	public void setLxmc(String lxmc) {
-		this.lxmc = lxmc;
 	}
 
 	/**
@@ -41,7 +29,4 @@ public class ThemeType implements Serializable {
 		return ztjh;
 	}
 
-	public void setZtjh(ArrayList<HotTheme> ztjh) {
-		this.ztjh = ztjh;
-	}
 }
