@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 支付：可用支付方式（pay_methods，按出行类型、模块编号、差旅类型筛选，分银行卡/账户/第三方三组），
  * 交易流水号（pay_serials，每次查询支付方式发一个新的，支付成功后作废），第三方支付单（pay_records），
- * 账户余额（pay_accounts，按hyid，预存款YCK、信用账户XYZH、储值卡CZK；9999999999为不限），
+ * 账户余额（预存款YCK为会员的yck；信用账户XYZH、储值卡CZK在pay_accounts，按hyid；9999999999为不限），
  * 专车自动扣款（pay_auto_deductions）。第三方支付只创建支付单，不会变为已支付。
  */
 class PayCalls {
@@ -49,7 +49,6 @@ class PayCalls {
 			serial.addProperty("zt", "0");
 			s.list("pay_serials").add(serial);
 
-			JsonObject account = account(s, hyid);
 			JsonArray yhkjh = new JsonArray();
 			JsonArray yckjh = new JsonArray();
 			JsonArray dsfjh = new JsonArray();
@@ -67,7 +66,7 @@ class PayCalls {
 				bean.addProperty("model", method.has("model") ? method.get("model").getAsInt() : 1);
 				String group = text(method, "group");
 				if (GROUP_ACCOUNT.equals(group)) {
-					bean.addProperty("kyye", balance(account, text(method, "zffs")));
+					bean.addProperty("kyye", balance(account(s, member, text(method, "zffs")), text(method, "zffs")));
 					yckjh.add(bean);
 				} else if (GROUP_CARD.equals(group)) {
 					yhkjh.add(bean);
@@ -153,14 +152,14 @@ class PayCalls {
 			List<Map<String, Object>> orders = orders(req);
 			BigDecimal amount = amount(orders);
 			String zffs = text(method, "zffs");
-			JsonObject account = account(s, hyid);
+			JsonObject account = account(s, member, zffs);
 			String balance = balance(account, zffs);
 			if (!UNLIMITED.equals(balance)) {
 				BigDecimal left = new BigDecimal(balance);
 				if (left.compareTo(amount) < 0) {
 					return TravelServer.fail(text(method, "zffsmc") + "余额不足");
 				}
-				account.addProperty(zffs, money(left.subtract(amount)));
+				account.addProperty(field(zffs), money(left.subtract(amount)));
 			}
 			serial.addProperty("zt", "1");
 			s.list("pay_records").add(record(text(serial, "jylsh"), "", hyid, method, orders, "1"));
@@ -380,9 +379,13 @@ class PayCalls {
 	}
 
 	/**
-	 * 会员的账户，没有时新建（各账户余额为0）
+	 * 余额所在：预存款是会员自己的yck（会员中心显示的也是它），其它账户在pay_accounts（按hyid，没有时新建，余额为0）
 	 */
-	private static JsonObject account(TravelServer s, String hyid) {
+	private static JsonObject account(TravelServer s, JsonObject member, String zffs) {
+		if ("YCK".equals(zffs)) {
+			return member;
+		}
+		String hyid = text(member, "hyid");
 		for (JsonElement e : s.list("pay_accounts")) {
 			if (hyid.equals(text(e.getAsJsonObject(), "hyid"))) {
 				return e.getAsJsonObject();
@@ -395,8 +398,12 @@ class PayCalls {
 	}
 
 	private static String balance(JsonObject account, String zffs) {
-		String balance = text(account, zffs);
+		String balance = text(account, field(zffs));
 		return balance.isEmpty() ? "0.00" : balance;
+	}
+
+	private static String field(String zffs) {
+		return "YCK".equals(zffs) ? "yck" : zffs;
 	}
 
 	private static JsonObject record(String jylsh, String dsflsh, String hyid, JsonObject method, List<Map<String, Object>> orders, String zfzt) {

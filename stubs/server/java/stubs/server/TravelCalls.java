@@ -22,6 +22,8 @@ class TravelCalls {
 	static final String DDLX_TRAVEL_REFUND = "07002";
 	/** 差旅变更单类型 */
 	static final String DDLX_CHANGE = "99002";
+	/** 火车票退票单类型（退票单在TrainCalls的train_refunds） */
+	static final String DDLX_TRAIN_REFUND = "06002";
 
 	static void register(TravelServer server) {
 		server.register("getTripOrdersDetail", (req, s) -> {
@@ -137,14 +139,11 @@ class TravelCalls {
 			for (Map<String, Object> ddxx : ddjh) {
 				String otp = TravelServer.str(ddxx, "otp");
 				JsonObject document = document(s, otp, TravelServer.str(ddxx, "ono"));
-				// 其他产品的单据（如火车票退票单）不在这里的数据中，只记审批，状态由该产品按approvals查
-				if (isOwnType(otp)) {
-					if (document == null) {
-						return TravelServer.fail("单据不存在");
-					}
-					if (!"1".equals(text(document, DDLX_CHANGE.equals(otp) ? "sfkss" : "sfxyss"))) {
-						return TravelServer.fail("该单据不能送审");
-					}
+				if (document == null) {
+					return TravelServer.fail("单据不存在");
+				}
+				if (!"1".equals(text(document, sendFlag(otp)))) {
+					return TravelServer.fail("该单据不能送审");
 				}
 				documents.add(document);
 			}
@@ -181,11 +180,9 @@ class TravelCalls {
 				s.list("approvals").add(approval);
 
 				JsonObject document = documents.get(i);
-				if (document != null) {
-					document.addProperty("spzt", "1");
-					document.addProperty("spztmc", "审批中");
-					document.addProperty(DDLX_CHANGE.equals(otp) ? "sfkss" : "sfxyss", "0");
-				}
+				document.addProperty("spzt", "1");
+				document.addProperty("spztmc", "审批中");
+				document.addProperty(sendFlag(otp), "0");
 			}
 			return TravelServer.ok();
 		});
@@ -215,6 +212,8 @@ class TravelCalls {
 				if (DDLX_CHANGE.equals(ddlx)) {
 					// 通过后变更生效不能再取消，不通过可重新送审
 					document.addProperty(pass ? "sfksc" : "sfkss", pass ? "0" : "1");
+				} else if (DDLX_TRAIN_REFUND.equals(ddlx)) {
+					document.addProperty("sfss", pass ? "0" : "1");
 				} else if (pass) {
 					// 审批通过的订单可支付
 					document.addProperty("ddztmc", "待支付");
@@ -286,15 +285,19 @@ class TravelCalls {
 		});
 	}
 
-	/** 跟团游订单、退团单、差旅变更单是这里的单据 */
-	static boolean isOwnType(String ddlx) {
-		return DDLX_TRAVEL.equals(ddlx) || DDLX_TRAVEL_REFUND.equals(ddlx) || DDLX_CHANGE.equals(ddlx);
+	/** 单据的是否可送审标志 */
+	static String sendFlag(String ddlx) {
+		return DDLX_CHANGE.equals(ddlx) ? "sfkss" : DDLX_TRAIN_REFUND.equals(ddlx) ? "sfss" : "sfxyss";
 	}
 
-	/** 按类型和编号找单据：跟团游订单、退团单或差旅变更单 */
+	/** 按类型和编号找单据：跟团游订单、退团单、差旅变更单或火车票退票单（其ddxx） */
 	static JsonObject document(TravelServer s, String ddlx, String ddbh) {
 		if (DDLX_CHANGE.equals(ddlx)) {
 			return find(s.list("travelChanges"), "bgid", ddbh);
+		}
+		if (DDLX_TRAIN_REFUND.equals(ddlx)) {
+			JsonObject refund = TrainCalls.refund(s, ddbh);
+			return refund == null ? null : refund.getAsJsonObject("ddxx");
 		}
 		if (DDLX_TRAVEL.equals(ddlx) || DDLX_TRAVEL_REFUND.equals(ddlx)) {
 			return find(s.list("travelOrders"), "ddbh", ddbh);

@@ -24,47 +24,23 @@ public class ClksjdxBen implements Serializable {
 		return clkid;
 	}
 
-	public void setClkid(String clkid) {
-		this.clkid = clkid;
-	}
-
 	public String getXm() {
 		return xm;
-	}
-
-	public void setXm(String xm) {
-		this.xm = xm;
 	}
 
 	public String getSjhm() {
 		return sjhm;
 	}
 
-	public void setSjhm(String sjhm) {
-		this.sjhm = sjhm;
-	}
-
 	public String getZjhm() {
 		return zjhm;
-	}
-
-	public void setZjhm(String zjhm) {
-		this.zjhm = zjhm;
 	}
 
 	public String getYx() {
 		return yx;
 	}
 
-	public void setYx(String yx) {
-		this.yx = yx;
-	}
-
 	public String getLb() {
 		return lb;
-	}
-
-	public void setLb(String lb) {
-		this.lb = lb;
 	}
 }

@@ -14,32 +14,16 @@ public class ApproveOrderRequest extends BaseRequest {
 	/** 是否通过：1 通过，0 不通过 */
 	private String sftg;
 
-	public String getDdlx() {
-		return ddlx;
-	}
-
 	public void setDdlx(String ddlx) {
 		this.ddlx = ddlx;
-	}
-
-	public String getDdbh() {
-		return ddbh;
 	}
 
 	public void setDdbh(String ddbh) {
 		this.ddbh = ddbh;
 	}
 
-	public String getBpmid() {
-		return bpmid;
-	}
-
 	public void setBpmid(String bpmid) {
 		this.bpmid = bpmid;
-	}
-
-	public String getSftg() {
-		return sftg;
 	}
 
 	public void setSftg(String sftg) {

@@ -10,16 +10,8 @@ public class OrderDetailCommonRequest extends BaseRequest {
 	/** 订单类型 */
 	private String ddlx;
 
-	public String getDdbh() {
-		return ddbh;
-	}
-
 	public void setDdbh(String ddbh) {
 		this.ddbh = ddbh;
-	}
-
-	public String getDdlx() {
-		return ddlx;
 	}
 
 	public void setDdlx(String ddlx) {

@@ -23,40 +23,20 @@ public class SendApproveRequest extends BaseRequest {
 	/** 送审说明 */
 	private String ssbz;
 
-	public String getYwlx() {
-		return ywlx;
-	}
-
 	public void setYwlx(String ywlx) {
 		this.ywlx = ywlx;
-	}
-
-	public String getCllx() {
-		return cllx;
 	}
 
 	public void setCllx(String cllx) {
 		this.cllx = cllx;
 	}
 
-	public List<RelatedOrderInfo> getDdjh() {
-		return ddjh;
-	}
-
 	public void setDdjh(List<RelatedOrderInfo> ddjh) {
 		this.ddjh = ddjh;
 	}
 
-	public List<ApproverPeopleInfo> getSprjh() {
-		return sprjh;
-	}
-
 	public void setSprjh(List<ApproverPeopleInfo> sprjh) {
 		this.sprjh = sprjh;
-	}
-
-	public String getSsbz() {
-		return ssbz;
 	}
 
 	public void setSsbz(String ssbz) {

@@ -61,14 +61,14 @@ public class MembercentMyTravelActivity extends BaseActivity {
 
     private void bindFragment(){
         ArrayList<String> items = new ArrayList<String>();
-        items.add("我的行程");
         items.add("待确认行程");
         items.add("已确认行程");
+        items.add("我的行程");
 
         // The order here must match the labels in items, since both are matched by position.
-        list.add(myTravelFragment);
         list.add(noConfirmFragment);
         list.add(confirmFragment);
+        list.add(myTravelFragment);
 
         toolButton.setNoScrollAdapger(items, new CommonFragmentAdapter(getSupportFragmentManager(), list), 0, new View.OnClickListener() {
             @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.utils.FormatUtils;
@@ -12,47 +11,15 @@ import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.index.entity.RechargeRecordInfos;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 充值记录列表
  */
-public class MemberCentRechargeListAdapter extends BaseAdapter {
-	private Context context;
-	private List<RechargeRecordInfos> datas = new ArrayList<RechargeRecordInfos>();
+public class MemberCentRechargeListAdapter extends MemberCentListAdapter<RechargeRecordInfos> {
 
 	public MemberCentRechargeListAdapter(Context context, List<RechargeRecordInfos> list) {
-		this.context = context;
-		refreshData(list, false);
-	}
-
-	/**
-	 * isAdd为true时追加，否则替换
-	 */
-	public void refreshData(List<RechargeRecordInfos> list, boolean isAdd) {
-		if (!isAdd) {
-			datas.clear();
-		}
-		if (list != null) {
-			datas.addAll(list);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public RechargeRecordInfos getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

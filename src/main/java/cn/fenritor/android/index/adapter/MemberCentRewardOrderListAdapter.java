@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.utils.FormatUtils;
@@ -12,7 +11,6 @@ import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.index.entity.RewardListInfos;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -20,45 +18,12 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 奖励记录列表；jylx为1时是订单奖励（显示订单号），否则为分享阅读奖励（显示阅读的好友）
  */
-public class MemberCentRewardOrderListAdapter extends BaseAdapter {
-	private Context context;
+public class MemberCentRewardOrderListAdapter extends MemberCentListAdapter<RewardListInfos> {
 	private int jylx;
-	private List<RewardListInfos> datas = new ArrayList<RewardListInfos>();
 
 	public MemberCentRewardOrderListAdapter(Context context, int jylx, List<RewardListInfos> list) {
-		this.context = context;
+		super(context, list);
 		this.jylx = jylx;
-		if (list != null) {
-			datas.addAll(list);
-		}
-	}
-
-	/**
-	 * isAdd为true时追加，否则替换
-	 */
-	public void refreshData(List<RewardListInfos> list, boolean isAdd) {
-		if (!isAdd) {
-			datas.clear();
-		}
-		if (list != null) {
-			datas.addAll(list);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public RewardListInfos getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.utils.FormatUtils;
@@ -12,7 +11,6 @@ import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.index.entity.ProDepositBillInfos;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -20,41 +18,10 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 预存款收支明细列表
  */
-public class MemberCentWalletListAdapter extends BaseAdapter {
-	private Context context;
-	private List<ProDepositBillInfos> datas = new ArrayList<ProDepositBillInfos>();
+public class MemberCentWalletListAdapter extends MemberCentListAdapter<ProDepositBillInfos> {
 
 	public MemberCentWalletListAdapter(Context context, List<ProDepositBillInfos> list) {
-		this.context = context;
-		refreshData(list, false);
-	}
-
-	/**
-	 * isAdd为true时追加，否则替换
-	 */
-	public void refreshData(List<ProDepositBillInfos> list, boolean isAdd) {
-		if (!isAdd) {
-			datas.clear();
-		}
-		if (list != null) {
-			datas.addAll(list);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public ProDepositBillInfos getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

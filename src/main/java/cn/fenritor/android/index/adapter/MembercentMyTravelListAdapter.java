@@ -4,14 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.index.entity.MembercentMyTravelInfos;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -19,41 +17,10 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 行程列表
  */
-public class MembercentMyTravelListAdapter extends BaseAdapter {
-	private Context context;
-	private List<MembercentMyTravelInfos> datas = new ArrayList<MembercentMyTravelInfos>();
+public class MembercentMyTravelListAdapter extends MemberCentListAdapter<MembercentMyTravelInfos> {
 
 	public MembercentMyTravelListAdapter(Context context, List<MembercentMyTravelInfos> list) {
-		this.context = context;
-		refreshData(list, false);
-	}
-
-	/**
-	 * isAdd为true时追加，否则替换
-	 */
-	public void refreshData(List<MembercentMyTravelInfos> list, boolean isAdd) {
-		if (!isAdd) {
-			datas.clear();
-		}
-		if (list != null) {
-			datas.addAll(list);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public MembercentMyTravelInfos getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

@@ -4,14 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.index.entity.MembercentMyorderListInfos;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -19,41 +17,17 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 订阅记录列表
  */
-public class MembercentMyorderListAdapter extends BaseAdapter {
-	private Context context;
-	private List<MembercentMyorderListInfos> datas = new ArrayList<MembercentMyorderListInfos>();
+public class MembercentMyorderListAdapter extends MemberCentListAdapter<MembercentMyorderListInfos> {
 
 	public MembercentMyorderListAdapter(Context context, List<MembercentMyorderListInfos> list) {
-		this.context = context;
-		if (list != null) {
-			datas.addAll(list);
-		}
+		super(context, list);
 	}
 
 	/**
 	 * 用list替换当前显示的订阅，null按空处理
 	 */
 	public void update(List<MembercentMyorderListInfos> list) {
-		datas = new ArrayList<MembercentMyorderListInfos>();
-		if (list != null) {
-			datas.addAll(list);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public MembercentMyorderListInfos getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		refreshData(list, false);
 	}
 
 	@Override

@@ -112,9 +112,9 @@ public class MemberCentTravelFragment extends BaseFragment {
     }
 
     private void initTopView() {
-        // Only pages 0 and 1 get the filter button. Page 2 clears the text and hides the line, and
+        // Only pages 1 and 2 get the filter button. Page 0 clears the text and hides the line, and
         // sets no new handler.
-        if(currentPage!=2) {
+        if(currentPage!=0) {
             toolButton.setLineShow(true);
             topView.setRighttext("筛选");
             topView.setDobutton(new TopView.Dobutton() {
@@ -123,10 +123,10 @@ public class MemberCentTravelFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), OrderListScreenActivity.class);
                     // currentPage is read when the button is pressed, so the extras follow the tab
                     // showing at that moment.
-                    if (currentPage == 0) {
+                    if (currentPage == 1) {
                         intent.putExtra("TYPE", 33);
                         intent.putExtra("noConfirmtravelRequest", noConfirmFragment.getRequest());
-                    } else if (currentPage==1) {
+                    } else if (currentPage==2) {
                         intent.putExtra("TYPE", 34);
                         intent.putExtra("confirmtravelRequest", confirmFragment.getRequest());
                     }
@@ -146,10 +146,10 @@ public class MemberCentTravelFragment extends BaseFragment {
         // Without returned data neither the request nor the notice mark is touched.
         if(null==data)return;
         if(100== requestCode) {
-            if (currentPage == 0) {
+            if (currentPage == 1) {
                 MembercentMyTravelRequest listRequest = (MembercentMyTravelRequest) data.getSerializableExtra("noConfirmtravelRequest");
                 noConfirmFragment.refreshvCurrentView(listRequest);
-            } else if (1 == currentPage) {
+            } else if (2 == currentPage) {
                 MembercentMyTravelRequest refundRequest = (MembercentMyTravelRequest) data.getSerializableExtra("confirmtravelRequest");
                 confirmFragment.refreshvCurrentView(refundRequest);
             }
@@ -159,16 +159,16 @@ public class MemberCentTravelFragment extends BaseFragment {
 
     /**
      * The notice mark on the filter text shows when the page's request holds any filter condition.
-     * Page 2 leaves it as it was.
+     * Page 0 leaves it as it was.
      */
     public void refreshTopView() {
-        if(currentPage==0){
+        if(currentPage==1){
             if(noConfirmFragment.getRequest().isNoConditions()){
                 topView.setRighttextNoticeShow(false);
             }else{
                 topView.setRighttextNoticeShow(true);
             }
-        }else if(1 == currentPage){
+        }else if(2 == currentPage){
             if(confirmFragment.getRequest().isNoConditions()){
                 topView.setRighttextNoticeShow(false);
             }else{

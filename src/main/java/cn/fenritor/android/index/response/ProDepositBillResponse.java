@@ -1,6 +1,5 @@
 package cn.fenritor.android.index.response;
 
-import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.index.entity.ProDepositBillInfos;
 
 import java.util.List;
@@ -8,18 +7,13 @@ import java.util.List;
 /**
  * 预存款收支明细查询结果
  */
-public class ProDepositBillResponse extends BaseResponse {
+public class ProDepositBillResponse extends MemberCentPageResponse<ProDepositBillInfos> {
 	private static final long serialVersionUID = 1L;
-	/** 总条数 */
-	private int zts;
 	/** 收支明细集合（当前页） */
 	private List<ProDepositBillInfos> szjh;
 
-	public int getZts() {
-		return zts;
-	}
-
-	public List<ProDepositBillInfos> getSzjh() {
+	@Override
+	public List<ProDepositBillInfos> getRows() {
 		return szjh;
 	}
 }

@@ -36,10 +36,6 @@ public class ContentErrorLayout extends LinearLayout {
 	private ContentErrorLayoutInterface rightInterface;
 	private boolean buttonsVisible = true;
 
-	public ContentErrorLayout(Context context) {
-		this(context, null);
-	}
-
 	public ContentErrorLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

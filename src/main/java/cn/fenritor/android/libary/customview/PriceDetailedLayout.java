@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
  */
 public class PriceDetailedLayout extends LinearLayout {
 
-	public PriceDetailedLayout(Context context) {
-		this(context, null);
-	}
-
 	public PriceDetailedLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

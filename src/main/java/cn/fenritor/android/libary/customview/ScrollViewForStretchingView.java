@@ -16,10 +16,6 @@ public class ScrollViewForStretchingView extends ScrollView {
 	private final int maxStretch;
 	private ScrollViewListener scrollViewListener;
 
-	public ScrollViewForStretchingView(Context context) {
-		this(context, null);
-	}
-
 	public ScrollViewForStretchingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		maxStretch = (int) (MAX_STRETCH_DP * context.getResources().getDisplayMetrics().density);

@@ -31,10 +31,6 @@ public class HorizontalScrollToolButtom extends LinearLayout {
 	private OnPageChangeCallBack pageChangeCallBack;
 	private OnClickListener tabClickListener;
 
-	public HorizontalScrollToolButtom(Context context) {
-		this(context, null);
-	}
-
 	public HorizontalScrollToolButtom(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

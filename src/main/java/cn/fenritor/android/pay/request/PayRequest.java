@@ -35,16 +35,8 @@ public class PayRequest extends BaseRequest {
 	private String membershipCode;
 	private String channel;
 
-	public String getCzlx() {
-		return czlx;
-	}
-
 	public void setCzlx(String czlx) {
 		this.czlx = czlx;
-	}
-
-	public ArrayList<OrderInfo> getDdlist() {
-		return ddlist;
 	}
 
 	public void setDdlist(ArrayList<OrderInfo> ddlist) {
@@ -108,56 +100,28 @@ public class PayRequest extends BaseRequest {
 		this.jylsh = jylsh;
 	}
 
-	public String getSpmc() {
-		return spmc;
-	}
-
 	public void setSpmc(String spmc) {
 		this.spmc = spmc;
-	}
-
-	public String getSpms() {
-		return spms;
 	}
 
 	public void setSpms(String spms) {
 		this.spms = spms;
 	}
 
-	public String getMethodName() {
-		return methodName;
-	}
-
 	public void setMethodName(String methodName) {
 		this.methodName = methodName;
-	}
-
-	public String getViewName() {
-		return viewName;
 	}
 
 	public void setViewName(String viewName) {
 		this.viewName = viewName;
 	}
 
-	public String getMemberCode() {
-		return memberCode;
-	}
-
 	public void setMemberCode(String memberCode) {
 		this.memberCode = memberCode;
 	}
 
-	public String getMembershipCode() {
-		return membershipCode;
-	}
-
 	public void setMembershipCode(String membershipCode) {
 		this.membershipCode = membershipCode;
-	}
-
-	public String getChannel() {
-		return channel;
 	}
 
 	public void setChannel(String channel) {

@@ -31,20 +31,8 @@ public class PaySubjectRequest extends BaseRequest {
 		}
 	}
 
-	public String getCzlx() {
-		return czlx;
-	}
-
 	public void setCzlx(String czlx) {
 		this.czlx = czlx;
-	}
-
-	public String getCllx() {
-		return cllx;
-	}
-
-	public ArrayList<OrderInfo> getDdlist() {
-		return ddlist;
 	}
 
 	public void setDdlist(ArrayList<OrderInfo> ddlist) {

@@ -233,10 +233,6 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse {
 		return cyrq;
 	}
 
-	public String getHtrq() {
-		return htrq;
-	}
-
 	public String getCfmc() {
 		return cfmc;
 	}
@@ -259,18 +255,6 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse {
 
 	public String getFpnr() {
 		return fpnr;
-	}
-
-	public String getFpsjr() {
-		return fpsjr;
-	}
-
-	public String getFpsjdh() {
-		return fpsjdh;
-	}
-
-	public String getFpsjdz() {
-		return fpsjdz;
 	}
 
 	public ArrayList<PassengerInfo> getLkxxjh() {

@@ -14,10 +14,6 @@ public class RelatedOrderInfo implements Serializable {
 	/** 订单金额 */
 	private String pri;
 
-	public String getOtp() {
-		return otp;
-	}
-
 	public void setOtp(String otp) {
 		this.otp = otp;
 	}

@@ -3,12 +3,12 @@ package cn.fenritor.android.commonly.utils.onekeyshare;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
 /**
- * 分享：使用系统的分享（ACTION_SEND）发送图片文件
+ * 分享：使用系统的分享（ACTION_SEND）发送图片文件，经清单中的FileProvider（包名.fileprovider）给出content://地址
  */
 public class SharedUtils {
 
@@ -21,7 +21,7 @@ public class SharedUtils {
 	public static void showOnekeyshare(String platform, boolean silent, Context context, String imagePath) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+		intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(imagePath)));
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		if (platform != null) {
 			intent.setPackage(platform);

@@ -16,10 +16,6 @@ import java.util.List;
 public class GroupButton extends LinearLayout {
 	private OnItemsClickListener onItemsClickListener;
 
-	public GroupButton(Context context) {
-		this(context, null);
-	}
-
 	public GroupButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

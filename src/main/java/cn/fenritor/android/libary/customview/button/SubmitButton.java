@@ -9,10 +9,6 @@ import android.widget.Button;
  */
 public class SubmitButton extends Button {
 
-	public SubmitButton(Context context) {
-		super(context);
-	}
-
 	public SubmitButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

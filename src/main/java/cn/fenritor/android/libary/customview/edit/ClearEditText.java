@@ -20,10 +20,6 @@ import cn.fenritor.vip.ui.wlmqrh.R;
 public class ClearEditText extends EditText {
 	private Drawable clearDrawable;
 
-	public ClearEditText(Context context) {
-		this(context, null);
-	}
-
 	public ClearEditText(Context context, AttributeSet attrs) {
 		this(context, attrs, android.R.attr.editTextStyle);
 	}

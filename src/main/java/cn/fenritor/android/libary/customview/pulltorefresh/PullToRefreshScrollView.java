@@ -12,10 +12,6 @@ import android.widget.ScrollView;
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 	private LinearLayout contentLayout;
 
-	public PullToRefreshScrollView(Context context) {
-		super(context);
-	}
-
 	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -25,10 +25,6 @@ public class TopView extends RelativeLayout {
 	private Dobutton goBackbutton;
 	private Dobutton dobutton;
 
-	public TopView(Context context) {
-		this(context, null);
-	}
-
 	public TopView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setBackgroundColor(Color.parseColor("#1E88E5"));
