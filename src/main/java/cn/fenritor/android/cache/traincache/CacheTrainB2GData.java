@@ -1,8 +1,8 @@
 package cn.fenritor.android.cache.traincache;
 
 import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.flight.logic.FlightYudingCommonLogic;
 import cn.fenritor.android.train.entity.b2bentity.SCreenGroupItem;
-import cn.fenritor.android.train.entity.b2bentity.ScreenChildBase;
 import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
 import cn.fenritor.android.train.entity.b2bentity.TrainOrder;
 import cn.fenritor.android.train.entity.b2bentity.TrainZwdx;
@@ -49,18 +49,7 @@ public class CacheTrainB2GData {
 	 * 恢复筛选的默认选择：每组只选中第一项（不限）
 	 */
 	public void restoreDefaults(ArrayList<SCreenGroupItem> items) {
-		if (items == null) {
-			return;
-		}
-		for (SCreenGroupItem item : items) {
-			ArrayList<ScreenChildBase> childata = item.getChildata();
-			if (childata == null) {
-				continue;
-			}
-			for (int i = 0; i < childata.size(); i++) {
-				childata.get(i).setChoose(i == 0);
-			}
-		}
+		FlightYudingCommonLogic.getInstance().restoreDefaults(items);
 	}
 
 	public TrainListResponse getResponse() {

@@ -20,11 +20,11 @@ import org.junit.Before;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The train search result cached as the search leaves it: G101, 二等座, 2030-05-20. */
+/** Train screens after a train search: G101, 二等座, 2030-05-20. */
 public abstract class TrainActivityTestBase extends AppTest {
-	protected ArrayList<TrainCcdx> trains;
-	protected Activity activity;
-	protected View screen;
+	ArrayList<TrainCcdx> trains;
+	Activity activity;
+	View screen;
 
 	@Before
 	public void cacheTrains() {
@@ -40,17 +40,17 @@ public abstract class TrainActivityTestBase extends AppTest {
 		cache.setQueryTime("2030-05-20");
 	}
 
-	protected void open(Class<? extends Activity> type, Intent intent) {
+	void open(Class<? extends Activity> type, Intent intent) {
 		activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
 		screen = activity.getWindow().getDecorView();
 	}
 
-	public static boolean shows(View view, String... texts) {
+	static boolean shows(View view, String... texts) {
 		return texts(view).containsAll(List.of(texts));
 	}
 
-	/** Clicks the last view showing each text in the open dialog, or else on the screen. */
-	protected void click(String... texts) {
+	/** Clicks the last view with each text in the open dialog, else on the screen. */
+	void click(String... texts) {
 		for (String text : texts) {
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			ArrayList<View> found = new ArrayList<>();
@@ -69,11 +69,11 @@ public abstract class TrainActivityTestBase extends AppTest {
 		}
 	}
 
-	protected static View dialog() {
+	static View dialog() {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
-	protected void addPassengers(String... names) {
+	void addPassengers(String... names) {
 		for (String name : names) {
 			click("添加乘客");
 			waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && texts(dialog()).toString().contains(name));

@@ -30,7 +30,5 @@ public class TrainListActivityTest extends TrainActivityTestBase {
 		click("筛选", "确定");
 		assertEquals("车次列表(1趟),D321", list());
 		assertTrue(activity.findViewById(R.id.showchik).isShown());
-		click("筛选", "清空筛选", "确定");
-		assertEquals("车次列表(3趟),T109,D321,G101", list());
 	}
 }

@@ -12,7 +12,7 @@ public class TrainScrambleForTicketListActivityTest extends TrainActivityTestBas
 	@Test
 	public void backupTrainsFilteredAndReturned() {
 		open(TrainScrambleForTicketListActivity.class, new Intent().putExtra("DefaultChoose", trains.get(0)));
-		assertTrue(shows(screen, "D321", "T109") && !shows(screen, "G101"));
+		assertTrue(shows(screen, "D321", "￥400起", "T109") && !shows(screen, "G101"));
 		click("确定");
 		assertEquals("请至少选择1个备选车次", lastToast());
 		click("筛选", "动车", "确定");

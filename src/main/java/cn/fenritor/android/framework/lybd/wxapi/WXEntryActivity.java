@@ -16,6 +16,7 @@ import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
+import cn.fenritor.android.member.activity.UpdatePassWordActivity;
 import cn.fenritor.android.member.request.LoginRequest;
 import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.vip.ui.wlmqrh.R;
@@ -40,6 +41,10 @@ public class WXEntryActivity extends BaseActivity {
 	ClearEditText password_et;
 	@ViewInject(R.id.login_submit)
 	SubmitButton submit;
+	@ViewInject(R.id.login_register_tv)
+	View register_tv;
+	@ViewInject(R.id.login_findpassword_tv)
+	View findpassword_tv;
 
 	int type;
 
@@ -63,6 +68,25 @@ public class WXEntryActivity extends BaseActivity {
 				}
 			}
 		});
+		// 注册（MODEL 1）、找回密码（MODEL 2）
+		register_tv.setOnClickListener(new PassWordClick(1));
+		findpassword_tv.setOnClickListener(new PassWordClick(2));
+	}
+
+	private class PassWordClick implements View.OnClickListener {
+		private final int model;
+
+		PassWordClick(int model) {
+			this.model = model;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(WXEntryActivity.this, UpdatePassWordActivity.class);
+			intent.putExtra("MODEL", model);
+			intent.putExtra("apptype", apptraveltype);
+			startActivity(intent);
+		}
 	}
 
 	private void login() {

@@ -68,14 +68,13 @@ public class TrainCcdx implements Serializable {
 	}
 	public String getPxjg() {
 		if (pxjg == null && zwjh != null) {
-			double min = -1;
+			String min = null;
 			for (TrainZwdx zw : zwjh) {
-				double jg = Double.parseDouble(zw.getCpjg());
-				if (min < 0 || jg < min) {
-					min = jg;
+				if (min == null || Double.parseDouble(zw.getCpjg()) < Double.parseDouble(min)) {
+					min = zw.getCpjg();
 				}
 			}
-			return min < 0 ? null : String.valueOf(min);
+			return min;
 		}
 		return pxjg;
 	}
