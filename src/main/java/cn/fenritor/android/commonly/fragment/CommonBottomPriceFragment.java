@@ -119,7 +119,7 @@ public class CommonBottomPriceFragment extends BaseFragment {
 	}
 
 	/**
-	 * 每项一行"名称 ¥小计"，其下每个子项一行"名称 ¥单价 x 数量（x 人数）"
+	 * 每项一行"名称 ¥小计"，其下每个子项一行"名称 ¥单价（x 数量）（x 人数）"
 	 */
 	private void fillPopWindow(LinearLayout list) {
 		list.removeAllViews();
@@ -132,7 +132,10 @@ public class CommonBottomPriceFragment extends BaseFragment {
 				continue;
 			}
 			for (PriceItem item : priceInfo.getFjjh()) {
-				StringBuilder sb = new StringBuilder("¥").append(FormatUtils.formatPrice(item.getUnitPrice())).append(" x ").append(item.getNumber());
+				StringBuilder sb = new StringBuilder("¥").append(FormatUtils.formatPrice(item.getUnitPrice()));
+				if (item.getNumber() > 0) {
+					sb.append(" x ").append(item.getNumber());
+				}
 				if (item.getPersionNum() > 0) {
 					sb.append(" x ").append(item.getPersionNum()).append("人");
 				}

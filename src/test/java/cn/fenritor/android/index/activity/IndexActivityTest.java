@@ -1,12 +1,15 @@
 package cn.fenritor.android.index.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import cn.fenritor.android.commonly.service.UpdateCityService;
-import cn.fenritor.android.index.fragment.B2CIndexBasicFragment;
+import cn.fenritor.android.index.fragment.IndexB2CZGLTFragment;
+import cn.fenritor.android.index.fragment.IndexFragment;
 import cn.fenritor.android.test.AppTest;
+import cn.fenritor.vip.ui.wlmqrh.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,5 +24,23 @@ public class IndexActivityTest extends AppTest {
 		assertTrue(activity.b2CIndexBasicFragment.isVisible());
 		assertTrue(activity.vipFragment.isAdded() && activity.vipFragment.isHidden());
 		assertEquals(UpdateCityService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+	}
+
+	/** Job 1: B2G-only swaps the tabs for IndexFragment; B2C-only uses the B2C home of its own. */
+	@Test
+	public void singleModesFollowTheirSetting() {
+		try {
+			System.setProperty("vetrip.justB2G", "true");
+			IndexActivity b2g = Robolectric.buildActivity(IndexActivity.class).setup().get();
+			assertTrue(b2g.getSupportFragmentManager().findFragmentById(R.id.index_layout_fragmentb2g) instanceof IndexFragment);
+			assertFalse(b2g.bottomMenuFragment.isAdded());
+			System.setProperty("vetrip.justB2G", "false");
+			System.setProperty("vetrip.justB2C", "true");
+			IndexActivity b2c = Robolectric.buildActivity(IndexActivity.class).setup().get();
+			assertTrue(b2c.b2CIndexBasicFragment instanceof IndexB2CZGLTFragment && b2c.b2CIndexBasicFragment.isVisible());
+		} finally {
+			System.clearProperty("vetrip.justB2G");
+			System.clearProperty("vetrip.justB2C");
+		}
 	}
 }

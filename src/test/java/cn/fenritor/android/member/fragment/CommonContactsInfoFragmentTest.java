@@ -57,4 +57,20 @@ public class CommonContactsInfoFragmentTest extends AppTest {
 		ptr.setRefreshing();
 		waitFor(() -> texts(v).contains("哎呀，断网啦~\n\r请检查您的网络连接"));
 	}
+
+	/** Job 25, B2G: external contacts are deleted through add-or-modify "D". */
+	@Test
+	public void b2gDeleteGoesThroughAddOrModify() {
+		loginAs("G0001");
+		CommonInfoActivity h = Robolectric.buildActivity(CommonInfoActivity.class).setup().get();
+		ReflectionHelpers.<cn.fenritor.android.libary.scrolltool.HorizontalScrollToolButtom>getField(h, "toolbuttom").setCurrentItem(1);
+		waitFor(() -> h.getSupportFragmentManager().getFragments().size() == 2);
+		CommonContactsInfoFragment f = (CommonContactsInfoFragment) h.getSupportFragmentManager().getFragments().get(1);
+		BaseAdapter adapter = ReflectionHelpers.getField(f, "adapter");
+		waitFor(() -> adapter.getCount() == 2);
+		adapter.getView(0, null, ReflectionHelpers.<PullToRefreshListView>getField(f, "listView").getRefreshableView()).findViewById(R.id.common_contacts_info_item_delete).performClick();
+		waitForCalls("frequentPassengerAddOrModify", 1);
+		assertEquals("D", calls("frequentPassengerAddOrModify").get(0).get("xglx"));
+		waitFor(() -> adapter.getCount() == 1);
+	}
 }
