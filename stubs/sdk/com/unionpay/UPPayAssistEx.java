@@ -1,12 +1,12 @@
+/**
+ * 银联支付SDK的替身（stand-in），不是真实的银联SDK：打开给定的支付界面（替身的PayActivity），
+ * 它不付款，直接以未支付（pay_result = "cancel"）返回。
+ */
 package com.unionpay;
 
 import android.app.Activity;
 import android.content.Intent;
 
-/**
- * 银联支付SDK的替身（stand-in），不是真实的银联SDK：打开给定的支付界面（替身的PayActivity），
- * 它不付款，直接以未支付（pay_result = "cancel"）返回。
- */
 public class UPPayAssistEx {
 	/** 支付界面结果返回到调用方onActivityResult时的请求码 */
 	private static final int REQUEST_CODE = 10;

@@ -1,3 +1,9 @@
+/**
+ * 替身旅行服务器（stubs/server，见TravelServer）的接口：
+ * 账户：短信验证码、注册、找回密码，以及会员的常旅客（account_contacts，按hyid归属）。
+ * 验证码按手机号+业务编码保存在 codes 里，注册和找回密码时核对，用过即删。
+ * 密码是app用DesEncode加密（DES + Base64）后的xmmjm，用IndexCalls.decrypt解开后保存。
+ */
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -7,11 +13,6 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * 账户：短信验证码、注册、找回密码，以及会员的常旅客（account_contacts，按hyid归属）。
- * 验证码按手机号+业务编码保存在 codes 里，注册和找回密码时核对，用过即删。
- * 密码是app用DesEncode加密（DES + Base64）后的xmmjm，用IndexCalls.decrypt解开后保存。
- */
 class AccountCalls {
 	/** 业务编码：注册 */
 	static final String YWBM_REGISTER = "COMM-0060";

@@ -1,3 +1,8 @@
+/**
+ * 替身旅行服务器（stubs/server，见TravelServer）的接口：
+ * 首页和会员中心：设备注册、登录、可用产品、投诉建议、版本检查、绑定手机号、B2G出差申请单。
+ * 会员在 members 里（hyid、clkid、lx、登录名dlm、手机号sjh、明文password及LoginResponse的字段）。
+ */
 package stubs.server;
 
 import cn.fenritor.android.commonly.utils.DesEncode;
@@ -18,10 +23,6 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-/**
- * 首页和会员中心：设备注册、登录、可用产品、投诉建议、版本检查、绑定手机号、B2G出差申请单。
- * 会员在 members 里（hyid、clkid、lx、登录名dlm、手机号sjh、明文password及LoginResponse的字段）。
- */
 class IndexCalls {
 	static void register(TravelServer server) {
 		// 未登录的设备注册为B2C游客会员，按LoginResponse返回

@@ -1,3 +1,9 @@
+/**
+ * 替身旅行服务器（stubs/server，见TravelServer）的接口：
+ * 会员中心的列表：旅游主题、预存款收支明细、充值记录、消息、我的行程、订阅记录、奖励记录。
+ * 除主题外都只查请求所带会员（hyid）的数据，按请求的条件筛选，新的在前，再按start / count分页。
+ * 数据在 memberlists_* 里，每行带所属会员的hyid。
+ */
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -8,11 +14,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 会员中心的列表：旅游主题、预存款收支明细、充值记录、消息、我的行程、订阅记录、奖励记录。
- * 除主题外都只查请求所带会员（hyid）的数据，按请求的条件筛选，新的在前，再按start / count分页。
- * 数据在 memberlists_* 里，每行带所属会员的hyid。
- */
 class MemberCalls {
 	static void register(TravelServer server) {
 		// 全部旅游主题，按主题类型分组

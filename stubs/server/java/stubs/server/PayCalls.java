@@ -1,3 +1,10 @@
+/**
+ * 替身旅行服务器（stubs/server，见TravelServer）的接口：
+ * 支付：可用支付方式（pay_methods，按出行类型、模块编号、差旅类型筛选，分银行卡/账户/第三方三组），
+ * 交易流水号（pay_serials，每次查询支付方式发一个新的，支付成功后作废），第三方支付单（pay_records），
+ * 账户余额（预存款YCK为会员的yck；信用账户XYZH、储值卡CZK在pay_accounts，按hyid；9999999999为不限），
+ * 专车自动扣款（pay_auto_deductions）。第三方支付只创建支付单，不会变为已支付。
+ */
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -12,12 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * 支付：可用支付方式（pay_methods，按出行类型、模块编号、差旅类型筛选，分银行卡/账户/第三方三组），
- * 交易流水号（pay_serials，每次查询支付方式发一个新的，支付成功后作废），第三方支付单（pay_records），
- * 账户余额（预存款YCK为会员的yck；信用账户XYZH、储值卡CZK在pay_accounts，按hyid；9999999999为不限），
- * 专车自动扣款（pay_auto_deductions）。第三方支付只创建支付单，不会变为已支付。
- */
 class PayCalls {
 	/** 不限额度 */
 	static final String UNLIMITED = "9999999999";
@@ -200,30 +201,6 @@ class PayCalls {
 			deduction.addProperty("ktsj", now());
 			deductions.add(deduction);
 			return TravelServer.ok();
-		});
-
-		// 支付结果：按交易流水号，没有时按订单编号
-		server.register("queryPayResult", (req, s) -> {
-			JsonObject member = s.member(req);
-			if (member == null) {
-				return TravelServer.fail("请先登录");
-			}
-			String hyid = text(member, "hyid");
-			String jylsh = TravelServer.str(req, "jylsh").trim();
-			String ddbh = TravelServer.str(req, "ddbh").trim();
-			JsonObject reply = TravelServer.ok();
-			reply.addProperty("zfzt", "0");
-			for (JsonElement e : s.list("pay_records")) {
-				JsonObject r = e.getAsJsonObject();
-				boolean same = jylsh.isEmpty() ? ddbh.equals(text(r, "ddbh")) : jylsh.equals(text(r, "jylsh"));
-				if (same && hyid.equals(text(r, "hyid"))) {
-					reply.addProperty("zfje", text(r, "zfje"));
-					if ("1".equals(text(r, "zfzt"))) {
-						reply.addProperty("zfzt", "1");
-					}
-				}
-			}
-			return reply;
 		});
 	}
 

@@ -1,3 +1,8 @@
+/**
+ * 替身旅行服务器（stubs/server，见TravelServer）的接口：
+ * 火车票：退票详情（train_refunds）、上车补票的余票分段（train_left_seats）、经停站（train_stops）、
+ * 抢票下单（存入train_grab_orders）、差旅标准匹配（train_standard）和下单可选保险（insurance_products）。
+ */
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -10,10 +15,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/**
- * 火车票：退票详情（train_refunds）、上车补票的余票分段（train_left_seats）、经停站（train_stops）、
- * 抢票下单（存入train_grab_orders）、差旅标准匹配（train_standard）和下单可选保险（insurance_products）。
- */
 class TrainCalls {
 	static void register(TravelServer server) {
 		server.register("searchTrainReturnTicketDetail", (req, s) -> {

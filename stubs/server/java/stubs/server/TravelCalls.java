@@ -1,3 +1,9 @@
+/**
+ * 替身旅行服务器（stubs/server，见TravelServer）的接口：
+ * 跟团游订单（travelOrders）、订单保险（orderInsurances）、送审与审批（approvals、travelApprovers），
+ * 以及差旅变更单（travelChanges，所属出差申请单在travelApplications）。
+ * 审批状态：0 未送审，1 审批中，2 审批通过，3 审批不通过，4 无需审批，9 已取消（变更单）。
+ */
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -10,11 +16,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/**
- * 跟团游订单（travelOrders）、订单保险（orderInsurances）、送审与审批（approvals、travelApprovers），
- * 以及差旅变更单（travelChanges，所属出差申请单在travelApplications）。
- * 审批状态：0 未送审，1 审批中，2 审批通过，3 审批不通过，4 无需审批，9 已取消（变更单）。
- */
 class TravelCalls {
 	/** 跟团游订单类型 */
 	static final String DDLX_TRAVEL = "07001";

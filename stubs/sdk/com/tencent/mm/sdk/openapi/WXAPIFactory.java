@@ -1,3 +1,7 @@
+/**
+ * 微信SDK的替身（stand-in），不是真实的微信SDK：本机没有安装微信，
+ * 所得的IWXAPI不发出任何请求（sendReq返回false），也不会收到微信的结果，支付一律视为未支付。
+ */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
-/**
- * 微信SDK的替身（stand-in），不是真实的微信SDK：本机没有安装微信，
- * 所得的IWXAPI不发出任何请求（sendReq返回false），也不会收到微信的结果，支付一律视为未支付。
- */
 public class WXAPIFactory {
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
