@@ -31,9 +31,10 @@ public class IndexActivityTest extends AppTest {
 	public void singleModesFollowTheirSetting() {
 		try {
 			System.setProperty("vetrip.justB2G", "true");
-			IndexActivity b2g = Robolectric.buildActivity(IndexActivity.class).setup().get();
-			assertTrue(b2g.getSupportFragmentManager().findFragmentById(R.id.index_layout_fragmentb2g) instanceof IndexFragment);
-			assertFalse(b2g.bottomMenuFragment.isAdded());
+			var b2g = Robolectric.buildActivity(IndexActivity.class).setup();
+			assertTrue(b2g.get().getSupportFragmentManager().findFragmentById(R.id.index_layout_fragmentb2g) instanceof IndexFragment);
+			assertFalse(b2g.get().bottomMenuFragment.isAdded());
+			b2g.destroy();
 			System.setProperty("vetrip.justB2G", "false");
 			System.setProperty("vetrip.justB2C", "true");
 			IndexActivity b2c = Robolectric.buildActivity(IndexActivity.class).setup().get();
