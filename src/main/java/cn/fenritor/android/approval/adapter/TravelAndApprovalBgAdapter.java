@@ -4,52 +4,29 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.fenritor.android.approval.response.TravelAndApprovalBgdInfo;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
+import cn.fenritor.android.index.adapter.MemberCentListAdapter;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 变更记录列表：每行一个变更单
  */
-public class TravelAndApprovalBgAdapter extends BaseAdapter {
-	private final Context context;
-	private final List<TravelAndApprovalBgdInfo> datas = new ArrayList<TravelAndApprovalBgdInfo>();
+public class TravelAndApprovalBgAdapter extends MemberCentListAdapter<TravelAndApprovalBgdInfo> {
 
 	public TravelAndApprovalBgAdapter(Context context, List<TravelAndApprovalBgdInfo> datas) {
-		this.context = context;
-		this.datas.addAll(datas);
+		super(context, datas);
 	}
 
 	/**
 	 * isAdd为true时追加在后面（上拉加载），否则替换
 	 */
 	public void refreshAdapter(List<TravelAndApprovalBgdInfo> list, boolean isAdd) {
-		if (!isAdd) {
-			datas.clear();
-		}
-		datas.addAll(list);
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public TravelAndApprovalBgdInfo getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		refreshData(list, isAdd);
 	}
 
 	@Override
@@ -57,7 +34,7 @@ public class TravelAndApprovalBgAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.travelandapproval_bg_item, parent, false);
 		}
-		TravelAndApprovalBgdInfo info = datas.get(position);
+		TravelAndApprovalBgdInfo info = getItem(position);
 		SetViewUtils.setView((TextView) convertView.findViewById(R.id.travelandapproval_bg_item_bgid_tv), info.getBgid());
 		SetViewUtils.setView((TextView) convertView.findViewById(R.id.travelandapproval_bg_item_spzt_tv), info.getSpztmc());
 		SetViewUtils.setView((TextView) convertView.findViewById(R.id.travelandapproval_bg_item_bgnr_tv), info.getBgnr());

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 会员中心列表的公共部分：持有记录，替换或追加后刷新；各列表只写自己的行
+ * 列表的公共部分：持有记录，替换或追加后刷新；各列表只写自己的行
  */
 public abstract class MemberCentListAdapter<T> extends BaseAdapter {
 	protected Context context;
