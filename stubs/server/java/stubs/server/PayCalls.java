@@ -202,6 +202,30 @@ class PayCalls {
 			deductions.add(deduction);
 			return TravelServer.ok();
 		});
+
+		// 支付结果：按交易流水号，没有时按订单编号
+		server.register("queryPayResult", (req, s) -> {
+			JsonObject member = s.member(req);
+			if (member == null) {
+				return TravelServer.fail("请先登录");
+			}
+			String hyid = text(member, "hyid");
+			String jylsh = TravelServer.str(req, "jylsh").trim();
+			String ddbh = TravelServer.str(req, "ddbh").trim();
+			JsonObject reply = TravelServer.ok();
+			reply.addProperty("zfzt", "0");
+			for (JsonElement e : s.list("pay_records")) {
+				JsonObject r = e.getAsJsonObject();
+				boolean same = jylsh.isEmpty() ? ddbh.equals(text(r, "ddbh")) : jylsh.equals(text(r, "jylsh"));
+				if (same && hyid.equals(text(r, "hyid"))) {
+					reply.addProperty("zfje", text(r, "zfje"));
+					if ("1".equals(text(r, "zfzt"))) {
+						reply.addProperty("zfzt", "1");
+					}
+				}
+			}
+			return reply;
+		});
 	}
 
 	/**

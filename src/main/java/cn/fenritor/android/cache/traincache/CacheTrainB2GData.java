@@ -118,19 +118,11 @@ public class CacheTrainB2GData {
 		return minChooseDay == null ? VeDate.getStringDateShort() : minChooseDay;
 	}
 
-	public void setMinChooseDay(String minChooseDay) {
-		this.minChooseDay = minChooseDay;
-	}
-
 	/**
 	 * 可选的最晚日期，未设置时为今天起第30天
 	 */
 	public String getMaxChooseDay() {
 		return maxChooseDay == null ? VeDate.getNextDay(VeDate.getStringDateShort(), String.valueOf(CHOOSE_DAYS - 1)) : maxChooseDay;
-	}
-
-	public void setMaxChooseDay(String maxChooseDay) {
-		this.maxChooseDay = maxChooseDay;
 	}
 
 	public TrainOrder getTrainOrder() {

@@ -90,7 +90,7 @@ public abstract class MemberCentPageListFragment<T> extends BaseFragment {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				int start = getRequest().getStart() + count;
+				int start = adapter.getCount();
 				if (start < total) {
 					getRequest().setStart(start);
 					load(true);

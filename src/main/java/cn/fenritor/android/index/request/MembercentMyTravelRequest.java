@@ -66,14 +66,4 @@ public class MembercentMyTravelRequest extends BaseRequest {
 		return StringUtils.isBlank(xcdh) && StringUtils.isBlank(mdd) && StringUtils.isBlank(ksrq)
 				&& StringUtils.isBlank(jsrq);
 	}
-
-	/**
-	 * 清除筛选条件
-	 */
-	public void cleanConditions() {
-		xcdh = null;
-		mdd = null;
-		ksrq = null;
-		jsrq = null;
-	}
 }

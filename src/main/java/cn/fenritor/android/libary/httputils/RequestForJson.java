@@ -124,6 +124,10 @@ public class RequestForJson {
 		return post("carAutoPay", xml);
 	}
 
+	public RequestParams queryPayResult(String xml) {
+		return post("queryPayResult", xml);
+	}
+
 	public RequestParams login(String xml) {
 		return post("login", xml);
 	}

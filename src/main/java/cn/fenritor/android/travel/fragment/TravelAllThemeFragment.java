@@ -36,9 +36,8 @@ import org.xutils.x;
  * 全部旅游主题：按主题类型分组列出，点击主题选中或取消。选中的主题编号由cacheThemeNumber保存，下次打开时仍为选中
  */
 public class TravelAllThemeFragment extends BaseFragment {
-	/** 缓存选中主题的编号和名称（逗号分隔）的键 */
+	/** 缓存选中主题的编号（逗号分隔）的键 */
 	public static final String THEME_NUMBER = "THEME_NUMBER";
-	public static final String THEME_NAME = "THEME_NAME";
 	/** 每行主题个数 */
 	private static final int ROW_SIZE = 3;
 
@@ -174,23 +173,20 @@ public class TravelAllThemeFragment extends BaseFragment {
 	}
 
 	/**
-	 * 缓存选中主题的编号和名称，以逗号分隔
+	 * 缓存选中主题的编号，以逗号分隔
 	 */
 	public void cacheThemeNumber() {
 		StringBuilder numbers = new StringBuilder();
-		StringBuilder names = new StringBuilder();
 		if (null != datas) {
 			for (ThemeType type : datas) {
 				for (HotTheme theme : type.getZtjh()) {
 					if (theme.isChoose()) {
 						numbers.append(numbers.length() == 0 ? "" : ",").append(theme.getZtbh());
-						names.append(names.length() == 0 ? "" : ",").append(theme.getZtmc());
 					}
 				}
 			}
 		}
 		SharedPreferencesUtils.put(THEME_NUMBER, numbers.toString());
-		SharedPreferencesUtils.put(THEME_NAME, names.toString());
 	}
 
 	/**
@@ -199,13 +195,5 @@ public class TravelAllThemeFragment extends BaseFragment {
 	public static String getCacheThemeNumber() {
 		String numbers = SharedPreferencesUtils.get(THEME_NUMBER);
 		return numbers == null ? "" : numbers;
-	}
-
-	/**
-	 * 已缓存的选中主题名称，逗号分隔，没有时为空串
-	 */
-	public static String getCacheThemeName() {
-		String names = SharedPreferencesUtils.get(THEME_NAME);
-		return names == null ? "" : names;
 	}
 }

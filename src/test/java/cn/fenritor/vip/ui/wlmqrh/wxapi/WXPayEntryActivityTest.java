@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
+import cn.fenritor.android.pay.activity.PayActivity;
 import cn.fenritor.android.pay.activity.PayCardEditActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.android.pay.entity.alipay.PayActivityJumpModel;
@@ -114,7 +115,10 @@ public class WXPayEntryActivityTest extends AppTest {
 				return 5;
 			}
 		});
-		assertEquals(0, started().getIntExtra("PAY_RESULT", 1));
+		Intent result = started();
+		assertEquals(0, result.getIntExtra("PAY_RESULT", 1));
+		View shown = Robolectric.buildActivity(PayActivity.class, result).setup().get().getWindow().getDecorView();
+		waitFor(() -> texts(shown).contains("订单尚未支付"));
 	}
 
 	/** Job 28: a failed creation reloads the list, in scene 12 opens the result. */
