@@ -101,6 +101,15 @@ public abstract class AppTest {
 		return response;
 	}
 
+	/** Adds n copies of the list's first row to the server's data, the id field numbered on. */
+	public void copies(String list, String id, int n) {
+		for (int i = 0; i < n; i++) {
+			JsonObject row = server.list(list).get(0).getAsJsonObject().deepCopy();
+			row.addProperty(id, id + i);
+			server.list(list).add(row);
+		}
+	}
+
 	/** The next activity the screen started. */
 	public static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();

@@ -60,10 +60,6 @@ public class PriceItem implements Serializable {
 		this.persionNum = persionNum;
 	}
 
-	public boolean isTitle() {
-		return title;
-	}
-
 	public void setTitle(boolean title) {
 		this.title = title;
 	}

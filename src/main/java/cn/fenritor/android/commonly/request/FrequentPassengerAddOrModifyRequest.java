@@ -20,16 +20,8 @@ public class FrequentPassengerAddOrModifyRequest extends BaseRequest {
 	/** 类别：1 内部人员/常用旅客，2 外部人员 */
 	private String lb;
 
-	public String getXglx() {
-		return xglx;
-	}
-
 	public void setXglx(String xglx) {
 		this.xglx = xglx;
-	}
-
-	public String getPsgid() {
-		return psgid;
 	}
 
 	public void setPsgid(String psgid) {

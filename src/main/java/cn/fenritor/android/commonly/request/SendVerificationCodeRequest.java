@@ -18,10 +18,6 @@ public class SendVerificationCodeRequest extends BaseRequest {
 		this.sjh = sjh;
 	}
 
-	public String getYwbm() {
-		return ywbm;
-	}
-
 	public void setYwbm(String ywbm) {
 		this.ywbm = ywbm;
 	}

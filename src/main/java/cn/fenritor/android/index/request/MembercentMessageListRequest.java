@@ -10,10 +10,6 @@ public class MembercentMessageListRequest extends BaseRequest {
 	/** 消息类别编号 */
 	private String lbbh;
 
-	public String getLbbh() {
-		return lbbh;
-	}
-
 	public void setLbbh(String lbbh) {
 		this.lbbh = lbbh;
 	}

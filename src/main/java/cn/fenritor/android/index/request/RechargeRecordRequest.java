@@ -22,10 +22,6 @@ public class RechargeRecordRequest extends BaseRequest {
 		this.gnbh = gnbh;
 	}
 
-	public String getCzzt() {
-		return czzt;
-	}
-
 	public void setCzzt(String czzt) {
 		this.czzt = czzt;
 	}

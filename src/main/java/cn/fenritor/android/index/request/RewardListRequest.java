@@ -14,10 +14,6 @@ public class RewardListRequest extends BaseRequest {
 		setCount(20);
 	}
 
-	public String getJllx() {
-		return jllx;
-	}
-
 	public void setJllx(String jllx) {
 		this.jllx = jllx;
 	}

@@ -10,16 +10,8 @@ public class LoginRequest extends BaseRequest {
 	private String dlzh;
 	private String dlmm;
 
-	public String getDlzh() {
-		return dlzh;
-	}
-
 	public void setDlzh(String dlzh) {
 		this.dlzh = dlzh;
-	}
-
-	public String getDlmm() {
-		return dlmm;
 	}
 
 	public void setDlmm(String dlmm) {

@@ -30,10 +30,6 @@ public class ModifyPasswordRequest extends BaseRequest {
 		this.sjhm = sjhm;
 	}
 
-	public String getMmfs() {
-		return mmfs;
-	}
-
 	public void setMmfs(String mmfs) {
 		this.mmfs = mmfs;
 	}
@@ -46,16 +42,8 @@ public class ModifyPasswordRequest extends BaseRequest {
 		this.yzm = yzm;
 	}
 
-	public String getHykh() {
-		return hykh;
-	}
-
 	public void setHykh(String hykh) {
 		this.hykh = hykh;
-	}
-
-	public String getClkzcm() {
-		return clkzcm;
 	}
 
 	public void setClkzcm(String clkzcm) {
@@ -68,10 +56,6 @@ public class ModifyPasswordRequest extends BaseRequest {
 
 	public void setXmmjm(String xmmjm) {
 		this.xmmjm = xmmjm;
-	}
-
-	public String getXmm() {
-		return xmm;
 	}
 
 	public void setXmm(String xmm) {

@@ -70,10 +70,6 @@ public class PassengerInfo implements Serializable {
 		this.csrq = csrq;
 	}
 
-	public String getCzlx() {
-		return czlx;
-	}
-
 	public void setCzlx(String czlx) {
 		this.czlx = czlx;
 	}

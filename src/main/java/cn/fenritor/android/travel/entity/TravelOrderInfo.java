@@ -20,10 +20,6 @@ public class TravelOrderInfo implements Serializable {
 		return ddbh;
 	}
 
-	public String getDdlxmc() {
-		return ddlxmc;
-	}
-
 	public String getDdje() {
 		return ddje;
 	}

@@ -211,6 +211,7 @@ public class MemberCentListsTest extends AppTest {
 	@Test
 	public void rewardsTotalPagingEmptyStateAndResult() {
 		loginAs("M0001");
+		copies("memberlists_rewards", "jlbh", 21);
 		MemberCentRewardListAcivity a = start(MemberCentRewardListAcivity.class, null);
 		waitForCalls("rewardList", 2);
 		waitFor(() -> texts(root(a)).containsAll(List.of("¥36.5", "去首页找产品")));

@@ -24,6 +24,7 @@ public class CommonContactsInfoFragmentTest extends AppTest {
 	@Test
 	public void contactsPageSearchAddDeleteAndError() {
 		loginAs("M0001");
+		copies("account_contacts", "clkid", 20);
 		var host = Robolectric.buildActivity(CommonInfoActivity.class).setup();
 		CommonInfoActivity h = host.get();
 		CommonContactsInfoFragment f = (CommonContactsInfoFragment) h.getSupportFragmentManager().getFragments().get(0);

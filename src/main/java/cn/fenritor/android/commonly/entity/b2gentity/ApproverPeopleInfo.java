@@ -14,10 +14,6 @@ public class ApproverPeopleInfo implements Serializable {
 	/** 审批人手机 */
 	private String sprsj;
 
-	public String getSprid() {
-		return sprid;
-	}
-
 	public void setSprid(String sprid) {
 		this.sprid = sprid;
 	}
@@ -28,10 +24,6 @@ public class ApproverPeopleInfo implements Serializable {
 
 	public void setSprxm(String sprxm) {
 		this.sprxm = sprxm;
-	}
-
-	public String getSprsj() {
-		return sprsj;
 	}
 
 	public void setSprsj(String sprsj) {

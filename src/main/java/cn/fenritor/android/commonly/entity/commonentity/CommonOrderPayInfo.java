@@ -28,10 +28,6 @@ public class CommonOrderPayInfo implements Serializable {
 		this.content = content;
 	}
 
-	public String getCorlorid() {
-		return corlorid;
-	}
-
 	public void setCorlorid(String corlorid) {
 		this.corlorid = corlorid;
 	}

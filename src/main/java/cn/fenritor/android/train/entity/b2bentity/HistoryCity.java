@@ -13,7 +13,4 @@ public class HistoryCity implements Serializable {
 	public String getZdmc() {
 		return zdmc;
 	}
-	public String getZdbm() {
-		return zdbm;
-	}
 }
