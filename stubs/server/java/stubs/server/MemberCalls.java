@@ -63,6 +63,7 @@ class MemberCalls {
 			filterEquals(rows, "lbbh", TravelServer.str(req, "lbbh"));
 			sortDesc(rows, "fssj");
 			JsonObject reply = TravelServer.ok();
+			reply.addProperty("zts", rows.size());
 			reply.add("xxjh", TravelServer.page(toArray(rows), req));
 			return reply;
 		});
@@ -101,6 +102,7 @@ class MemberCalls {
 			}
 			sortDesc(rows, "dysj");
 			JsonObject reply = TravelServer.ok();
+			reply.addProperty("zts", rows.size());
 			reply.add("dyjh", TravelServer.page(toArray(rows), req));
 			reply.addProperty("sfkdyly", hasTravel ? "0" : "1");
 			return reply;

@@ -251,6 +251,7 @@ class TravelCalls {
 				rows.add(row);
 			}
 			JsonObject reply = TravelServer.ok();
+			reply.addProperty("zts", rows.size());
 			reply.add("bgdjh", TravelServer.page(rows, req));
 			return reply;
 		});

@@ -141,7 +141,7 @@ public class TravelAndApprovalBGhistoryFragment extends BaseFragment {
                     if (response.getBgdjh() == null || response.getBgdjh().isEmpty()) {
                         errorLayout.setFailViewShowMesage(R.mipmap.pic_noinfo_error, "暂无数据");
                     } else {
-                        total = response.getBgdjh().size();
+                        total = response.getZts();
                         adapter.refreshAdapter(response.getBgdjh(), isAdd);
                     }
                 } else {

@@ -127,10 +127,10 @@ public class MembercentMessageListActivity extends BaseActivity {
                 errorLayout.setSuccessViewShow();
                 listresponse= PraseUtils.parseJson(responseInfo,MembercentMessageListResponse.class);
                 if(listresponse.isSuccess()){
-                    // total follows the size of the returned list. An empty page resets it to 0 on
-                    // a replacing load but keeps it when appending.
+                    // total is the server's total count. An empty page resets it to 0 on a
+                    // replacing load but keeps it when appending.
                     if(listresponse.getXxjh()!=null&&!listresponse.getXxjh().isEmpty()){
-                        total=listresponse.getXxjh().size();
+                        total=listresponse.getZts();
                        }else{
                         if (!isAdd) {
                             total=0;

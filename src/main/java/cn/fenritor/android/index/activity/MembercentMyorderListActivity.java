@@ -131,10 +131,10 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
         }
         else {
             baseRequest.setStart(adapter.getCount());
-            // Paging uses the list size from the previous response, so a successful earlier load
-            // is required. The slice is capped at 20. For example, 45 listed and 20 shown gives
-            // 20, while 30 listed and 20 shown gives 10.
-            int zts = response.getDyjh().size();
+            // Paging uses the server's total count from the previous response, so a successful
+            // earlier load is required. The slice is capped at 20. For example, 45 listed and 20
+            // shown gives 20, while 30 listed and 20 shown gives 10.
+            int zts = response.getZts();
             int count = zts - adapter.getCount();
             if (count > 20) {
                 baseRequest.setCount(20);
@@ -143,6 +143,7 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
             }
         }
         errorlayout.setSuccessViewShow();
+        final List<MembercentMyorderListInfos> shown = isClear ? null : response.getDyjh();
         String requestXml=baseRequest.toXML();
         new ProgressDialog(this, false, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).subscribeSearch(requestXml), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
@@ -161,13 +162,12 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
                         if (myorderListInfoses == null || myorderListInfoses.isEmpty()) {
                             ToastUtils.Toast_default("暂无更多数据！");
                         }
-                        List<MembercentMyorderListInfos> myorderListInfoses1 = response.getDyjh();
-                        myorderListInfoses1.addAll(myorderListInfoses);
+                        myorderListInfoses.addAll(0, shown);
                     }
                    adapter.update(response.getDyjh());
-                    // Once the adapter holds as many items as the response lists, pull-up is
-                    // turned off by switching to PULL_FROM_START. A full reload sets BOTH again.
-                    if (response.getDyjh() != null && response.getDyjh().size() == adapter.getCount()) {
+                    // Once the adapter holds the server's total count, pull-up is turned off by
+                    // switching to PULL_FROM_START. A full reload sets BOTH again.
+                    if (response.getZts() == adapter.getCount()) {
                         if(isRefresh ){
 
                         }

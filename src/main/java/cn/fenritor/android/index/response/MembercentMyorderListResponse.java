@@ -14,6 +14,8 @@ public class MembercentMyorderListResponse extends BaseResponse {
 	private List<MembercentMyorderListInfos> dyjh;
 	/** 是否可新增旅游订阅：1可以（还没有旅游订阅） */
 	private String sfkdyly;
+	/** 总条数 */
+	private int zts;
 
 	public List<MembercentMyorderListInfos> getDyjh() {
 		return dyjh;
@@ -21,5 +23,9 @@ public class MembercentMyorderListResponse extends BaseResponse {
 
 	public String getSfkdyly() {
 		return sfkdyly;
+	}
+
+	public int getZts() {
+		return zts;
 	}
 }

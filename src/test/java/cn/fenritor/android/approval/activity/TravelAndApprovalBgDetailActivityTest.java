@@ -1,5 +1,6 @@
 package cn.fenritor.android.approval.activity;
 
+import static cn.fenritor.android.index.activity.MemberCentListsTest.pullUp;
 import static cn.fenritor.android.travel.activity.TravelCommonOrderDetailsActivityTest.dialog;
 import static cn.fenritor.android.travel.activity.TravelCommonOrderDetailsActivityTest.screen;
 import static cn.fenritor.android.travel.activity.TravelCommonOrderDetailsActivityTest.tap;
@@ -40,13 +41,15 @@ public class TravelAndApprovalBgDetailActivityTest extends AppTest {
 	public void historyListsChangesWithEmptyAndErrorViews() {
 		var empty = history(open("BG0001", "SQ0009", 1).get());
 		waitFor(() -> texts(empty).contains("暂无数据"));
+		copies("travelChanges", "bgid", 20);
 		var controller = open("BG0001", "SQ0001", 1);
 		var history = history(controller.get());
 		waitFor(() -> texts(history).containsAll(List.of("BG0001", "出差日期、目的地", "BG0003", "审批通过")));
-		((PullToRefreshListView) history.findViewById(R.id.bghistory_fragment_listview)).getRefreshableView().scrollListBy(999);
-		tap(history, "点击或上拉加载更多");
+		PullToRefreshListView list = history.findViewById(R.id.bghistory_fragment_listview);
+		pullUp(list);
+		waitFor(() -> list.getRefreshableView().getCount() == 24);
+		pullUp(list);
 		assertEquals("数据已经加载完毕！", lastToast());
-		assertEquals(2, calls("getTravelChangeListService").size());
 		server.register("getTravelChangeListService", (r, s) -> TravelServer.fail("系统繁忙"));
 		controller.pause().resume();
 		waitFor(() -> texts(history).contains("系统繁忙"));

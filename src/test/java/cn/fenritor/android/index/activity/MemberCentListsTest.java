@@ -70,12 +70,20 @@ public class MemberCentListsTest extends AppTest {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
-	static void pullUp(View list) {
+	public static void pullUp(View list) {
 		ReflectionHelpers.callInstanceMethod(list, "startRefresh", ClassParameter.from(boolean.class, false));
 	}
 
 	static boolean notice(Activity a, int topView) {
 		return ((ViewGroup) ((ViewGroup) a.findViewById(topView)).getChildAt(2)).getChildAt(2).isShown();
+	}
+
+	static int rows(android.widget.ExpandableListAdapter adapter) {
+		int n = 0;
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			n += adapter.getChildrenCount(i);
+		}
+		return n;
 	}
 
 	Object last(String call, String key) {
@@ -144,6 +152,7 @@ public class MemberCentListsTest extends AppTest {
 	@Test
 	public void messagesPagedExpandedThenErrorView() {
 		loginAs("M0001");
+		copies("memberlists_messages", "xxbh", 24);
 		MembercentMessageListActivity a = start(MembercentMessageListActivity.class, new Intent().putExtra("LBBH", "1").putExtra("LBMC", "系统消息"));
 		waitFor(() -> a.adapter.getGroupCount() > 0);
 		assertEquals("20", last("messageSearch", "count"));
@@ -151,6 +160,8 @@ public class MemberCentListsTest extends AppTest {
 		for (int i = 0; i < a.adapter.getGroupCount(); i++) {
 			assertTrue(list.isGroupExpanded(i));
 		}
+		pullUp(a.listView);
+		waitFor(() -> rows(a.adapter) == 27);
 		pullUp(a.listView);
 		idle(500);
 		assertEquals("数据已加载完成", lastToast());
@@ -192,9 +203,14 @@ public class MemberCentListsTest extends AppTest {
 	@Test
 	public void subscriptionsEmptyButtonsAndProductDialog() {
 		loginAs("M0001");
+		copies("memberlists_subscriptions", "dybh", 23);
 		MembercentMyorderListActivity a = start(MembercentMyorderListActivity.class, null);
-		waitFor(() -> a.adapter.getCount() == 2);
+		waitFor(() -> a.adapter.getCount() == 20);
 		assertEquals("20", last("subscribeSearch", "count"));
+		assertEquals(PullToRefreshBase.Mode.BOTH, ReflectionHelpers.getField(a.listView, "mode"));
+		pullUp(a.listView);
+		waitFor(() -> a.adapter.getCount() == 25);
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ReflectionHelpers.getField(a.listView, "mode"));
 		click(root(a), "添加订阅");
 		click(dialog(), "订阅旅游");
 		Intent edit = nextStarted(a);
