@@ -10,11 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
-import cn.fenritor.android.commonly.utils.PraseUtils;
-import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
 import cn.fenritor.android.member.response.LoginResponse;
+import cn.fenritor.vip.ui.wlmqrh.R;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -25,8 +24,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TravelServer;
@@ -85,20 +84,15 @@ public abstract class AppTest {
 		return out;
 	}
 
-	/** Logs in as the seed member with that hyid, as the login screen does. */
+	/** Logs in as the seed member with that hyid through the login screen. */
 	public LoginResponse loginAs(String hyid) {
-		JsonObject member = null;
-		for (JsonElement e : server.list("members")) {
-			if (e.getAsJsonObject().get("hyid").getAsString().equals(hyid)) {
-				member = e.getAsJsonObject().deepCopy();
-			}
-		}
-		member.addProperty("success", true);
-		LoginResponse response = PraseUtils.parseJson(member.toString(), LoginResponse.class);
-		SharedPreferencesUtils.put("APPTRAVELTYPE", member.get("lx").getAsString());
-		CacheLoginMemberInfo.setVipMember(response);
-		CacheLoginMemberInfo.setLogin_status(CacheLoginMemberInfo.LoginStatus.MEMBER_LOGIN, RuntimeEnvironment.getApplication());
-		return response;
+		JsonObject member = server.member(java.util.Map.of("hyid", hyid));
+		Activity login = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.login_account_et)).setText(member.get("dlm").getAsString());
+		((TextView) login.findViewById(R.id.login_password_et)).setText(member.get("password").getAsString());
+		login.findViewById(R.id.login_submit).performClick();
+		waitFor(login::isFinishing);
+		return CacheLoginMemberInfo.getVipMember();
 	}
 
 	/** Adds n copies of the list's first row to the server's data, the id field numbered on. */

@@ -3,6 +3,7 @@ package cn.fenritor.android.cache.commoncache;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.member.activity.UpdateInfo;
 import cn.fenritor.android.member.response.LoginResponse;
@@ -38,8 +39,17 @@ public class CacheLoginMemberInfo {
 		return vipMember;
 	}
 
+	/**
+	 * 缓存会员，并写入其企业配置（CacheB2GData）和差旅卡号（CARDNO）
+	 */
 	public static void setVipMember(LoginResponse vipMember) {
 		CacheLoginMemberInfo.vipMember = vipMember;
+		CacheB2GData.ygmmcd_min = vipMember.getYgmmcd_min();
+		CacheB2GData.ygmmcd_max = vipMember.getYgmmcd_max();
+		CacheB2GData.setMmjmfs(vipMember.getMmjmfs());
+		CacheB2GData.setNeedmeeeagevialdpay(vipMember.getNeedmeeeagevialdpay());
+		CacheB2GData.setTravelConfirm(vipMember.getTravelConfirm());
+		SharedPreferencesUtils.put("CARDNO", vipMember.getClkh());
 	}
 
 	public static LoginStatus getLogin_status() {

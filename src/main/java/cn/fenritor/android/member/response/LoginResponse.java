@@ -31,6 +31,14 @@ public class LoginResponse extends BaseResponse {
 	private String zt;
 	/** 员工工号（B2G） */
 	private String yggh;
+	/** 差旅卡号（B2G） */
+	private String clkh;
+	/** 企业配置（B2G），未返回时为CacheB2GData的默认值：员工密码最短、最长长度，密码组成规则，直接支付（0），行程确认 */
+	private String ygmmcd_min = "6";
+	private String ygmmcd_max = "20";
+	private String mmjmfs = "1";
+	private String needmeeeagevialdpay = "1";
+	private String travelConfirm = "0";
 
 	public String getHyid() {
 		return hyid;
@@ -82,5 +90,29 @@ public class LoginResponse extends BaseResponse {
 
 	public String getYggh() {
 		return yggh;
+	}
+
+	public String getClkh() {
+		return clkh;
+	}
+
+	public String getYgmmcd_min() {
+		return ygmmcd_min;
+	}
+
+	public String getYgmmcd_max() {
+		return ygmmcd_max;
+	}
+
+	public String getMmjmfs() {
+		return mmjmfs;
+	}
+
+	public String getNeedmeeeagevialdpay() {
+		return needmeeeagevialdpay;
+	}
+
+	public String getTravelConfirm() {
+		return travelConfirm;
 	}
 }

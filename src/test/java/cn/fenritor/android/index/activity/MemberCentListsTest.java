@@ -12,7 +12,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.index.VeApplication;
@@ -191,12 +190,13 @@ public class MemberCentListsTest extends AppTest {
 		assertFalse(notice(a, R.id.member_cent_fargment_travel_topview));
 		click(root(a), "筛选");
 		assertEquals(34, nextStarted(a).getIntExtra("TYPE", 0));
-		CacheB2GData.setTravelConfirm("1");
 		loginAs("G0001");
 		IndexActivity h = start(IndexActivity.class, null);
 		click(h.b2gTravelFragment.getView(), "待确认行程");
 		click(h.b2gTravelFragment.getView(), "筛选");
 		assertEquals(33, nextStarted(h).getIntExtra("TYPE", 0));
+		h.findViewById(R.id.member_cent_fragment_function_checkin_layout).performClick();
+		assertEquals(MembercentMyTravelActivity.class.getName(), nextStarted(h).getComponent().getClassName());
 	}
 
 	/** Job 20 */

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.widget.TextView;
 
-import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
@@ -40,37 +39,38 @@ public class UpdatePassWordActivityTest extends AppTest {
 	@Test
 	public void registerChecksRulesThenLogsInAndOpensHome() {
 		SharedPreferencesUtils.put("ISSAVELOGINUSERNAME", true);
-		CacheB2GData.ygmmcd_min = "8";
 		start(1);
 		assertFalse(a.cred_number_layout.isShown());
 		String p = "13700000000";
-		String[] steps = { "", "", "1", "请输入账号", p, "", "1", "请输入密码", p, "abc1234", "1", "密码长度为8-20位",
-				p, "abcdefgh", "1", "必须为数字和字母组合", p, "abcd1234", "2", "必须为纯数字", p, "12345678", "3", "必须为纯字母",
-				p, "abcdefgh", "3", "请输入验证码" };
-		for (int i = 0; i < steps.length; i += 4) {
-			CacheB2GData.setMmjmfs(steps[i + 2]);
+		String[] steps = { "", "", "请输入账号", p, "", "请输入密码", p, "abc12", "密码长度为6-20位", p, "abcdefgh", "必须为数字和字母组合",
+				p, "abcd1234", "请输入验证码" };
+		for (int i = 0; i < steps.length; i += 3) {
 			submit(steps[i], steps[i + 1], "");
-			assertEquals(steps[i + 3], lastToast());
+			assertEquals(steps[i + 2], lastToast());
 		}
-		submit(p, "abcdefgh", code());
+		submit(p, "abcd1234", code());
 		waitFor(a::isFinishing);
 		assertEquals(p, SharedPreferencesUtils.get("LOGINUSERNAME_B2C"));
 		assertEquals(p, CacheLoginMemberInfo.getVipMember().getSjh());
 		assertEquals(IndexActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 	}
 
-	/** Job 24. */
+	/** Job 24: the card number and the password rule come from the B2G member's login. */
 	@Test
 	public void findPasswordB2GResetsPasswordAndLogsOut() {
 		loginAs("G0001");
-		SharedPreferencesUtils.put("CARDNO", "K1001");
 		SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
 		start(2);
 		assertTrue(a.cred_number_layout.isShown());
+		assertEquals("K1001", ((TextView) a.findViewById(R.id.find_pwd_cred_number)).getText().toString());
 		String p = "13900000000";
-		submit(p, "new12345", code());
+		submit(p, "1234567", "");
+		assertEquals("密码长度为8-16位", lastToast());
+		submit(p, "new12345", "");
+		assertEquals("必须为纯数字", lastToast());
+		submit(p, "87654321", code());
 		waitFor(a::isFinishing);
-		assertEquals("new12345", server.list("members").get(1).getAsJsonObject().get("password").getAsString());
+		assertEquals("87654321", server.list("members").get(1).getAsJsonObject().get("password").getAsString());
 		assertEquals(p, SharedPreferencesUtils.get("LOGINUSERNAME_B2G"));
 		assertEquals("", SharedPreferencesUtils.get("LOGINPASSWORD_B2G"));
 		assertFalse(CacheLoginMemberInfo.isLogin());

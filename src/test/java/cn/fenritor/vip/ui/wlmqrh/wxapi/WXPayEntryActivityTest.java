@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.pay.activity.PayActivity;
 import cn.fenritor.android.pay.activity.PayCardEditActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
@@ -88,7 +87,6 @@ public class WXPayEntryActivityTest extends AppTest {
 		PayCardEditActivity confirm = Robolectric.buildActivity(PayCardEditActivity.class, nextStarted(pay)).setup().get();
 		confirm.findViewById(R.id.pay_card_edit_submit).performClick();
 		waitForCalls("accountPayment", 1);
-		CacheB2GData.setNeedmeeeagevialdpay("0");
 		open("G0001", "9", "200");
 		row("预存款").performClick();
 		assertEquals(0, started().getIntExtra("PAY_RESULT", 1));
