@@ -6,6 +6,7 @@
  */
 package stubs.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -124,6 +125,16 @@ class MemberCalls {
 			reply.addProperty("ljjlje", total.doubleValue());
 			reply.add("jljh", TravelServer.page(toArray(rows), req));
 			return reply;
+		});
+
+		// 提现申请（zffs提现方式，zh帐号，rzxm认证姓名，bz备注）照请求记下
+		server.register("withdrawalApply", (req, s) -> {
+			JsonObject member = s.member(req);
+			if (member == null) {
+				return TravelServer.fail("请先登录");
+			}
+			s.list("memberlists_withdrawals").add(new Gson().toJsonTree(req));
+			return TravelServer.ok();
 		});
 	}
 

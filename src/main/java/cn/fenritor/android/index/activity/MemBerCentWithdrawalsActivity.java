@@ -5,15 +5,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.activity.BaseActivity;
+import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.commonly.utils.ToastUtils;
+import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.index.request.WithdrawalsRequest;
 import cn.fenritor.android.libary.customview.button.SubmitButton;
+import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.dialog.PromotDialog;
 import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.libary.customview.topview.TopView;
+import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
 import org.apache.commons.lang.StringUtils;
+import org.xutils.ex.HttpException;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
@@ -101,7 +108,22 @@ public class MemBerCentWithdrawalsActivity extends BaseActivity implements View.
 			break;
 		case R.id.member_cent_withdrawals_submit:
 			if (checkInput()) {
-				
+				new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).withdrawalApply(new WithdrawalsRequest(zzfs, account.getTextTrim(), authentication_name.getTextTrim(), remarks.getTextTrim()).toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+					@Override
+					public String onSuccess(String json) {
+						BaseResponse response = PraseUtils.parseJson(json, BaseResponse.class);
+						ToastUtils.Toast_default(response.isSuccess() ? "提现申请已提交" : response.getRtp());
+						if (response.isSuccess()) {
+							finish();
+						}
+						return null;
+					}
+
+					@Override
+					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+						ToastUtils.Toast_default("提现申请失败，请检查网络");
+					}
+				});
 			}
 			break;
 		case R.id.member_cent_withdrawals_explain:

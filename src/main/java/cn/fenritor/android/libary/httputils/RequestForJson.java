@@ -199,4 +199,8 @@ public class RequestForJson {
 	public RequestParams getTravelChangeDetailService(String xml) {
 		return post("getTravelChangeDetailService", xml);
 	}
+
+	public RequestParams withdrawalApply(String xml) {
+		return post("withdrawalApply", xml);
+	}
 }

@@ -90,6 +90,7 @@ public class MemberCentListsTest extends AppTest {
 	/** Job 15 */
 	@Test
 	public void withdrawalFormChecksAccountThenName() {
+		loginAs("M0001");
 		MemBerCentWithdrawalsActivity a = start(MemBerCentWithdrawalsActivity.class, new Intent().putExtra("ZFFS", 2));
 		assertTrue(texts(root(a)).contains("微信帐号"));
 		a.findViewById(R.id.member_cent_withdrawals_explain).performClick();
@@ -99,6 +100,14 @@ public class MemberCentListsTest extends AppTest {
 		((TextView) a.findViewById(R.id.member_cent_withdrawals_account)).setText("wx01");
 		click(root(a), "提交");
 		assertEquals("请填写认证姓名", lastToast());
+		for (var f : List.of(a, start(MemBerCentWithdrawalsActivity.class, new Intent()))) {
+			((TextView) f.findViewById(R.id.member_cent_withdrawals_account)).setText("zh" + f.zzfs);
+			((TextView) f.findViewById(R.id.member_cent_withdrawals_authentication_name)).setText("张三");
+			click(root(f), "提交");
+			waitFor(f::isFinishing);
+		}
+		assertEquals("提现申请已提交", lastToast());
+		assertEquals("[{zffs:2,zh:zh2,rzxm:张三,bz:,lx:B2C,hyid:M0001},{zffs:1,zh:zh1,rzxm:张三,bz:,lx:B2C,hyid:M0001}]", server.list("memberlists_withdrawals").toString().replace("\"", ""));
 	}
 
 	/** Job 16 */
