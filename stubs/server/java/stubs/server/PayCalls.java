@@ -48,6 +48,7 @@ class PayCalls {
 			serial.addProperty("ddbh", orderNumber(orders));
 			serial.addProperty("zfje", money(amount(orders)));
 			serial.addProperty("zt", "0");
+			serial.addProperty("cllx", TravelServer.str(req, "cllx"));
 			s.list("pay_serials").add(serial);
 
 			JsonArray yhkjh = new JsonArray();
@@ -163,7 +164,7 @@ class PayCalls {
 				account.addProperty(field(zffs), money(left.subtract(amount)));
 			}
 			serial.addProperty("zt", "1");
-			s.list("pay_records").add(record(text(serial, "jylsh"), "", hyid, method, orders, "1"));
+			s.list("pay_records").add(paid(s, record(text(serial, "jylsh"), "", hyid, method, orders, "1")));
 			return TravelServer.ok();
 		});
 
@@ -221,6 +222,7 @@ class PayCalls {
 					reply.addProperty("zfje", text(r, "zfje"));
 					if ("1".equals(text(r, "zfzt"))) {
 						reply.addProperty("zfzt", "1");
+						paid(s, r);
 					}
 				}
 			}
@@ -238,6 +240,8 @@ class PayCalls {
 		if ("1".equals(text(serial, "zt"))) {
 			return "该交易已支付";
 		}
+		// 差旅类型取查询支付方式时的
+		req.put("cllx", text(serial, "cllx"));
 		JsonObject method = method(s, TravelServer.str(req, "zffsid"));
 		if (method == null || !group.equals(text(method, "group")) || !usable(method, req)) {
 			return "该支付方式不可用";
@@ -417,6 +421,22 @@ class PayCalls {
 		record.addProperty("zfje", money(amount(orders)));
 		record.addProperty("zfzt", zfzt);
 		record.addProperty("cjsj", now());
+		return record;
+	}
+
+	/** 已支付的记录：其中的跟团游订单置为已支付 */
+	private static JsonObject paid(TravelServer s, JsonObject record) {
+		for (String ddbh : text(record, "ddbh").split(",")) {
+			JsonObject order = TravelCalls.find(s.list("travelOrders"), "ddbh", ddbh);
+			if (order != null) {
+				order.addProperty("zfzt", "1");
+				order.addProperty("kzf", "0");
+				order.addProperty("ddztmc", "已支付");
+				order.addProperty("zfkm", text(method(s, text(record, "zffsid")), "zffsmc"));
+				order.addProperty("zfje", text(order, "ysje"));
+				order.addProperty("zfsj", text(record, "cjsj"));
+			}
+		}
 		return record;
 	}
 

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.fenritor.android.pay.activity.PayCardEditActivity;
 import cn.fenritor.android.test.AppTest;
 import cn.fenritor.vip.ui.wlmqrh.R;
+import cn.fenritor.vip.ui.wlmqrh.wxapi.WXPayEntryActivity;
 
 import java.util.List;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 public class TravelCommonOrderDetailsActivityTest extends AppTest {
 	private TravelCommonOrderDetailsActivity open(String ddbh, int model) {
@@ -102,5 +105,16 @@ public class TravelCommonOrderDetailsActivityTest extends AppTest {
 		tap(approving, "通过");
 		waitFor(() -> screen(approving).contains("审批通过"));
 		assertFalse(screen(approving).contains("不通过"));
+		var approved = open("T0002", 0);
+		tap(approved, "支付");
+		var list = Robolectric.buildActivity(WXPayEntryActivity.class, nextStarted(approved)).setup().get();
+		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+		waitFor(() -> screen(list).contains("信用账户"));
+		list.findViewById(R.id.pay_base_content).getTouchables().get(2).performClick();
+		Robolectric.buildActivity(PayCardEditActivity.class, nextStarted(list)).setup().get().findViewById(R.id.pay_card_edit_submit).performClick();
+		waitForCalls("accountPayment", 1);
+		var paid = open("T0002", 0);
+		assertTrue(screen(paid).containsAll(List.of("已支付", "信用账户")));
+		assertFalse(screen(paid).contains("支付"));
 	}
 }
