@@ -87,7 +87,7 @@ public class WXPayEntryActivityTest extends AppTest {
 		row("预存款").performClick();
 		PayCardEditActivity confirm = Robolectric.buildActivity(PayCardEditActivity.class, nextStarted(pay)).setup().get();
 		confirm.findViewById(R.id.pay_card_edit_submit).performClick();
-		waitForCalls("accountPayment", 1);
+		started();
 		CacheB2GData.setNeedmeeeagevialdpay("0");
 		open("G0001", "9", "200");
 		row("预存款").performClick();
