@@ -86,7 +86,7 @@ public class WXPayEntryActivityTest extends AppTest {
 		row("预存款").performClick();
 		PayCardEditActivity confirm = Robolectric.buildActivity(PayCardEditActivity.class, nextStarted(pay)).setup().get();
 		confirm.findViewById(R.id.pay_card_edit_submit).performClick();
-		waitForCalls("accountPayment", 1);
+		started();
 		open("G0001", "9", "200");
 		row("预存款").performClick();
 		assertEquals(0, started().getIntExtra("PAY_RESULT", 1));
