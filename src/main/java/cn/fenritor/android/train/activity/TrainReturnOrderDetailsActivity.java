@@ -233,6 +233,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity{
 				newestPriceItems.add(priceItem);
 			}
 			priceInfo.setTotoalPrice(hjprice);
+			priceInfo.setFjjh(newestPriceItems);
 			priceInfoArrayList.add(priceInfo);
 		}
 		if(StringUtils.isNotBlank(response.getJgxx().getQtf()) && 0 != Double.parseDouble(response.getJgxx().getQtf())){

@@ -16,7 +16,7 @@ public class TrainReturnOrderDetailsActivityTest extends TrainActivityTestBase {
 		open(TrainReturnOrderDetailsActivity.class, new Intent().putExtra("Orderid", "TP0001").putExtra("MODEL", 2).putExtra("IS_PEND", true).putExtra("BPMID", "BPM0003"));
 		waitFor(() -> shows(screen, "G101", "¥1075.5", "不通过", "通过", "送审"));
 		click("明细");
-		assertTrue(shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "¥1106", "    钱进", "¥55.5", "¥10", "¥40", "¥5"));
+		assertTrue(shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "¥1106", "    钱进", "¥55.5", "¥10", "¥40", "    铁路意外险", "¥5"));
 		click("送审", "送审");
 		waitFor(() -> !shows(screen, "送审"));
 		click("通过");
