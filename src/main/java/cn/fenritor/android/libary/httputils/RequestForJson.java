@@ -199,4 +199,16 @@ public class RequestForJson {
 	public RequestParams getTravelChangeDetailService(String xml) {
 		return post("getTravelChangeDetailService", xml);
 	}
+
+	public RequestParams searchTrain(String xml) {
+		return post("searchTrain", xml);
+	}
+
+	public RequestParams createTrainOrder(String xml) {
+		return post("createTrainOrder", xml);
+	}
+
+	public RequestParams getTrainOrder(String xml) {
+		return post("getTrainOrder", xml);
+	}
 }

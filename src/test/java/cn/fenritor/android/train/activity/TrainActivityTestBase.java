@@ -1,5 +1,6 @@
 package cn.fenritor.android.train.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
@@ -9,35 +10,33 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
-import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.test.AppTest;
 import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
-import cn.fenritor.android.train.response.TrainListResponse;
 
 import java.util.*;
 
-import org.junit.Before;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Train screens after a train search: G101, 二等座, 2030-05-20. */
+/** Train screens reached from the train search of the seed route (北京南-上海虹桥, 2030-05-20) and a tap on a train. */
 public abstract class TrainActivityTestBase extends AppTest {
 	ArrayList<TrainCcdx> trains;
 	Activity activity;
 	View screen;
 
-	@Before
-	public void cacheTrains() {
-		TrainListResponse response = PraseUtils.parseJson("{ccjh:[{cch:G101,cfzw:北京南,cfzd:VNP,ddzw:上海虹桥,cfsj:'06:36',yxsj:'06:04',yxts:0,zwjh:["
-				+ "{zwmc:二等座,zwlx:O,cpjg:553,ypsl:9},{zwmc:一等座,zwlx:M,cpjg:933},{zwmc:商务座,zwlx:9,cpjg:1748,ypsl:3}]},"
-				+ "{cch:D321,cfzw:北京南,cfsj:'21:23',yxsj:'11:41',zwjh:[{zwmc:二等座,cpjg:400},{zwmc:一等座,cpjg:650}]},"
-				+ "{cch:T109,cfzw:北京,cfsj:'19:48',yxsj:'15:47',zwjh:[{zwmc:硬座,cpjg:156,ypsl:5},{zwmc:无座,cpjg:156}]}]}", TrainListResponse.class);
-		trains = response.getCcjh();
-		CacheTrainB2GData cache = CacheTrainB2GData.getInstance();
-		cache.setResponse(response);
-		cache.setTrainCcdx(trains.get(0));
-		cache.setTrainZwdx(trains.get(0).getZwjh().get(0));
-		cache.setQueryTime("2030-05-20");
+	void search() {
+		open(TrainListActivity.class, new Intent().putExtra("cfzd", "VNP").putExtra("ddzd", "AOH").putExtra("ccrq", "2030-05-20"));
+		waitFor(() -> shows(screen, "车次列表(3趟)"));
+		trains = new ArrayList<>(CacheTrainB2GData.getInstance().getResponse().getCcjh());
+	}
+
+	/** Taps the train in the searched list and opens the screen it starts, which must be of that type. */
+	void book(String cch, Class<? extends Activity> type) {
+		search();
+		click(cch);
+		Intent next = nextStarted(activity);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		open(type, next);
 	}
 
 	void open(Class<? extends Activity> type, Intent intent) {

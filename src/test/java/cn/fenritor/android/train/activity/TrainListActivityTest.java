@@ -2,8 +2,6 @@ package cn.fenritor.android.train.activity;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
-
 import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
@@ -14,10 +12,10 @@ public class TrainListActivityTest extends TrainActivityTestBase {
 		return String.join(",", texts(screen).stream().filter(t -> t.matches("车次列表.*|[GDT]\\d+")).toList());
 	}
 
-	/** Job 35: TrainSortFragment; filter ORs in a group, ANDs across groups. */
+	/** Job 35: TrainSortFragment over the searched trains; filter ORs in a group, ANDs across groups; clearing shows all again. */
 	@Test
 	public void sortBothWaysAndFilter() {
-		open(TrainListActivity.class, new Intent());
+		search();
 		String[] steps = { "出发", "G101,T109,D321", "从早到晚", "D321,T109,G101", "价格", "T109,D321,G101", "从低到高", "G101,D321,T109", "耗时",
 				"G101,D321,T109", "从短到长", "T109,D321,G101" };
 		for (int i = 0; i < steps.length; i += 2) {
@@ -25,10 +23,12 @@ public class TrainListActivityTest extends TrainActivityTestBase {
 			assertEquals("车次列表(3趟)," + steps[i + 1], list());
 		}
 		CacheTrainB2GData.getInstance().setOnlyCanBuy(true);
-		click("筛选", "动车", "直达/特快/快速", "出发车站", "北京南", "确定");
-		assertEquals("车次列表(0趟)", list());
-		click("筛选", "确定");
+		click("筛选", "高铁/城际", "动车", "确定");
 		assertEquals("车次列表(1趟),D321", list());
 		assertTrue(activity.findViewById(R.id.showchik).isShown());
+		click("筛选", "出发时段", "00:00-06:00", "确定");
+		assertEquals("车次列表(0趟)", list());
+		click("筛选", "清空筛选", "确定");
+		assertEquals("车次列表(3趟),T109,D321,G101", list());
 	}
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.train.entity.b2bentity.Account;
+import cn.fenritor.vip.ui.wlmqrh.R;
 
 import java.util.Map;
 
@@ -17,10 +19,10 @@ public class TrainScrambleForTicketWriteOrderActivityTest extends TrainActivityT
 	@Test
 	public void grabOrderPricedAndSent() {
 		loginAs("M0001");
-		open(TrainScrambleForTicketsInfoActivity.class, new Intent());
+		book("G101", TrainScrambleForTicketsInfoActivity.class);
 		click("备选座席", "一等座", "确定", "普通抢票", "快速抢票", "下一步");
 		open(TrainScrambleForTicketWriteOrderActivity.class, nextStarted(activity));
-		assertTrue(shows(screen, "登录12306账号(未登录)", "接受无座"));
+		assertTrue(shows(screen, "登录12306账号(未登录)", "接受无座") && ((View) activity.findViewById(R.id.ll_checixinxi).getParent().getParent()).getHeight() > 0);
 		click("提交订单");
 		assertEquals("请添加乘车人", lastToast());
 		addPassengers("李明");

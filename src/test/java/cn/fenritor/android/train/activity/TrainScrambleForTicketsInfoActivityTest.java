@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 public class TrainScrambleForTicketsInfoActivityTest extends TrainActivityTestBase {
-	/** Job 31: TrainScrambleForTicketsInfoFragment, Model 1. */
+	/** Job 31: TrainScrambleForTicketsInfoFragment, Model 1, for a sold-out train. */
 	@Test
 	public void trainsSeatsAndDatesChosen() {
-		open(TrainScrambleForTicketsInfoActivity.class, new Intent());
+		book("G101", TrainScrambleForTicketsInfoActivity.class);
 		click("备选车次");
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 100, new Intent().putExtra("TrainCcdx", new ArrayList<>(trains.subList(1, 3))));
 		click("备选座席");
@@ -27,7 +27,7 @@ public class TrainScrambleForTicketsInfoActivityTest extends TrainActivityTestBa
 	/** Job 33: TrainMakeUpTicketFragment. */
 	@Test
 	public void makeUpPlansListed() {
-		open(TrainScrambleForTicketsInfoActivity.class, new Intent());
+		book("G101", TrainScrambleForTicketsInfoActivity.class);
 		click("上车补票", "一等座");
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		open(TrainListMakeUpTicketActivity.class, nextStarted(activity));

@@ -4,36 +4,48 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 
+import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
+
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 public class TrainWriteOrderActivityTest extends TrainActivityTestBase {
-	/** Job 34: TrainOnLinesChooseSeatFrgment. */
+	/** Job 34: TrainOnLinesChooseSeatFrgment; the seats chosen reach the server with the order. */
 	@Test
 	public void seatsChosenPerPassenger() {
 		loginAs("M0001");
-		open(TrainWriteOrderActivity.class, new Intent());
+		book("D321", TrainWriteOrderActivity.class);
 		addPassengers("李明", "王芳");
 		click("在线选座");
 		assertTrue(shows(dialog(), "请选择2个座位", "B") && texts(dialog()).size() == 19);
+		click("取消", "更换座席", "一等座", "在线选座");
+		assertTrue(!shows(dialog(), "B") && texts(dialog()).size() == 17);
 		click("A", "确定");
 		assertEquals("请按照乘车人个数选择对应的席位！", lastToast());
-		click("F", "确定");
-		assertTrue(shows(screen, "座位号：A,F"));
-		assertEquals("2A2F", ((TrainWriteOrderActivity) activity).onLinesChooseSeatFrgment.formateRequest());
-		click("更换座席", "商务座", "在线选座");
-		assertTrue(!shows(dialog(), "B") && texts(dialog()).size() == 15);
+		click("F", "确定", "提交订单");
+		waitFor(() -> "订单提交成功".equals(lastToast()));
+		assertEquals("2A2F", server.list("train_orders").get(1).getAsJsonObject().get("zxxz").getAsString());
+	}
+
+	/** Job 34 on the endorse screen: the order of its number, from the server, gives the passenger count. */
+	@Test
+	public void endorseSeatsForOrderPassengers() {
+		search();
+		click("D321");
+		open(TrainEndorseCheckActivity.class, new Intent().putExtra("ddbh", "HC0001"));
+		waitFor(() -> CacheTrainB2GData.getInstance().getTrainOrder() != null);
+		click("在线选座");
+		assertTrue(shows(dialog(), "请选择2个座位"));
 	}
 
 	/** Job 36: TrianCheciFrangment. */
 	@Test
 	public void trainInfoAndSeatChange() {
 		for (int i = 3; i >= 0; i--) {
-			ReflectionHelpers.setField(trains.get(0), "yxts", "" + i);
-			open(TrainWriteOrderActivity.class, new Intent());
-			assertTrue(shows(screen, "G101", "二等座", "05月2" + i + "日", new String[] { "无座位时接受无座", "+1", "+2", "N3" }[i]));
+			server.list("trains").get(1).getAsJsonObject().addProperty("yxts", "" + i);
+			book("D321", TrainWriteOrderActivity.class);
+			assertTrue(shows(screen, "D321", "二等座", "05月2" + i + "日", new String[] { "无座位时接受无座", "+1", "+2", "N3" }[i]));
 		}
-		click("更换座席", "商务座");
-		assertTrue(shows(screen, "商务座", "￥1748") && !shows(screen, "无座位时接受无座"));
+		click("更换座席", "一等座");
+		assertTrue(shows(screen, "一等座", "￥650") && !shows(screen, "无座位时接受无座"));
 	}
 }

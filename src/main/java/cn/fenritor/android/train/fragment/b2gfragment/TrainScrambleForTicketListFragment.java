@@ -1,5 +1,6 @@
 package cn.fenritor.android.train.fragment.b2gfragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -10,11 +11,15 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.train.activity.TrainScrambleForTicketListActivity;
+import cn.fenritor.android.train.activity.TrainScrambleForTicketsInfoActivity;
+import cn.fenritor.android.train.activity.TrainWriteOrderActivity;
 import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
 import cn.fenritor.android.train.entity.b2bentity.TrainZwdx;
+import cn.fenritor.android.train.logic.b2glogic.TrainAssembleListData;
 import cn.fenritor.android.train.logic.b2glogic.TrainLogic;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
@@ -22,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * 车次列表。带参数"TrainCcdx"（之前选过的车次，可为空）时为多选模式，点一行选中或取消，
- * 之前选过的按TrainCcdx.equals预先选中
+ * 之前选过的按TrainCcdx.equals预先选中；否则点一行存下车次和首个有票座席，去填写订单，无票时去抢票
  */
 public class TrainScrambleForTicketListFragment extends BaseFragment {
 	private ListView listView;
@@ -98,6 +103,14 @@ public class TrainScrambleForTicketListFragment extends BaseFragment {
 						chooseTrainCc.add(ccdx);
 					}
 					adapter.notifyDataSetChanged();
+				} else {
+					TrainCcdx ccdx = data.get(position);
+					TrainZwdx zwdx = new TrainAssembleListData().SeatBackList(ccdx.getZwjh()).get(0);
+					CacheTrainB2GData cache = CacheTrainB2GData.getInstance();
+					cache.setTrainCcdx(ccdx);
+					cache.setTrainZwdx(zwdx);
+					cache.setSelect_int(0);
+					startActivity(new Intent(getActivity(), zwdx.isHaveTicket() ? TrainWriteOrderActivity.class : TrainScrambleForTicketsInfoActivity.class));
 				}
 			}
 		});
@@ -120,6 +133,7 @@ public class TrainScrambleForTicketListFragment extends BaseFragment {
 
 	public void refreshDate(ArrayList<TrainCcdx> list) {
 		data = list;
+		success = true;
 		showView();
 	}
 

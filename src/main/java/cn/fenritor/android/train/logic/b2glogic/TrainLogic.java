@@ -12,6 +12,7 @@ import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.CommonInsuranceTypeInfo;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.inter.DataCallBack;
+import cn.fenritor.android.commonly.request.BaseRequest;
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.ToastUtils;
@@ -246,15 +247,17 @@ public class TrainLogic {
 	}
 
 	/**
-	 * 提交抢票订单，成功后打开火车票订单列表并关闭填写页
+	 * 提交抢票订单（AutoOrderServiceRequest）或火车票订单，成功后打开火车票订单列表并关闭填写页
 	 */
-	public static void trainOrderRequest(AutoOrderServiceRequest request, final Activity activity) {
-		new ProgressDialog(activity, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).autoOrderService(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+	public static void trainOrderRequest(BaseRequest request, final Activity activity) {
+		final boolean grab = request instanceof AutoOrderServiceRequest;
+		RequestForJson http = new RequestForJson(VeApplication.getAppTravelType());
+		new ProgressDialog(activity, true, true).startNetWork(grab ? http.autoOrderService(request.toXML()) : http.createTrainOrder(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String json) {
 				BaseResponse response = PraseUtils.parseJson(json, BaseResponse.class);
 				if (response.isSuccess()) {
-					ToastUtils.Toast_default("抢票订单提交成功");
+					ToastUtils.Toast_default((grab ? "抢票" : "") + "订单提交成功");
 					activity.startActivity(new Intent(activity, TrainOrderListActivity.class).putExtra("CurrentPage", 1));
 					activity.finish();
 				} else {
