@@ -203,4 +203,16 @@ public class RequestForJson {
 	public RequestParams withdrawalApply(String xml) {
 		return post("withdrawalApply", xml);
 	}
+
+	public RequestParams searchTrain(String xml) {
+		return post("searchTrain", xml);
+	}
+
+	public RequestParams createTrainOrder(String xml) {
+		return post("createTrainOrder", xml);
+	}
+
+	public RequestParams getTrainOrder(String xml) {
+		return post("getTrainOrder", xml);
+	}
 }
