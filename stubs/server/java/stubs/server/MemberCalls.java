@@ -129,11 +129,14 @@ class MemberCalls {
 			return reply;
 		});
 
-		// 提现申请（zffs提现方式，zh帐号，rzxm认证姓名，bz备注）照请求记下
+		// 提现申请（zffs提现方式，zh帐号，rzxm认证姓名须为会员姓名，bz备注）照请求记下
 		server.register("withdrawalApply", (req, s) -> {
 			JsonObject member = s.member(req);
 			if (member == null) {
 				return TravelServer.fail("请先登录");
+			}
+			if (!text(member, "xm").equals(TravelServer.str(req, "rzxm"))) {
+				return TravelServer.fail("认证姓名与会员姓名不一致");
 			}
 			s.list("memberlists_withdrawals").add(new Gson().toJsonTree(req));
 			return TravelServer.ok();

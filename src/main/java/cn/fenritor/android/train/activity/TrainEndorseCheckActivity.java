@@ -51,6 +51,7 @@ public class TrainEndorseCheckActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				ToastUtils.Toast_default("网络异常，请重试！");
 			}
 		});
 	}

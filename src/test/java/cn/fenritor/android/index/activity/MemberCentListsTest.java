@@ -107,6 +107,9 @@ public class MemberCentListsTest extends AppTest {
 		((TextView) a.findViewById(R.id.member_cent_withdrawals_account)).setText("wx01");
 		click(root(a), "提交");
 		assertEquals("请填写认证姓名", lastToast());
+		((TextView) a.findViewById(R.id.member_cent_withdrawals_authentication_name)).setText("李四");
+		click(root(a), "提交");
+		waitFor(() -> "认证姓名与会员姓名不一致".equals(lastToast()));
 		for (var f : List.of(a, start(MemBerCentWithdrawalsActivity.class, new Intent()))) {
 			((TextView) f.findViewById(R.id.member_cent_withdrawals_account)).setText("zh" + f.zzfs);
 			((TextView) f.findViewById(R.id.member_cent_withdrawals_authentication_name)).setText("张三");
