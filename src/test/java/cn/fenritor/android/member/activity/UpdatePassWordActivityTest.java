@@ -75,5 +75,6 @@ public class UpdatePassWordActivityTest extends AppTest {
 		assertEquals("", SharedPreferencesUtils.get("LOGINPASSWORD_B2G"));
 		assertFalse(CacheLoginMemberInfo.isLogin());
 		assertEquals(WXEntryActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+		loginAs("G0001");
 	}
 }

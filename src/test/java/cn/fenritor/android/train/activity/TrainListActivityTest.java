@@ -2,7 +2,6 @@ package cn.fenritor.android.train.activity;
 
 import static org.junit.Assert.*;
 
-import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
 import cn.fenritor.vip.ui.wlmqrh.R;
 
 import org.junit.Test;
@@ -22,9 +21,8 @@ public class TrainListActivityTest extends TrainActivityTestBase {
 			click(steps[i]);
 			assertEquals("车次列表(3趟)," + steps[i + 1], list());
 		}
-		CacheTrainB2GData.getInstance().setOnlyCanBuy(true);
 		click("筛选", "高铁/城际", "动车", "确定");
-		assertEquals("车次列表(1趟),D321", list());
+		assertEquals("车次列表(2趟),D321,G101", list());
 		assertTrue(activity.findViewById(R.id.showchik).isShown());
 		click("筛选", "出发时段", "00:00-06:00", "确定");
 		assertEquals("车次列表(0趟)", list());
