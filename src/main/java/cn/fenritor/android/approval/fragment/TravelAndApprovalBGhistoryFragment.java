@@ -46,7 +46,7 @@ public class TravelAndApprovalBGhistoryFragment extends BaseFragment {
     TravelAndApprovalBgResponse response;
     /**
      * start is the offset of the first record to ask for, count is the page size, and total is the
-     * size of the last list returned.
+     * server's total count (zts).
      */
     int start = 0;
     int count = 20;

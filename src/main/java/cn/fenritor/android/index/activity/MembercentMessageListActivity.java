@@ -79,6 +79,7 @@ public class MembercentMessageListActivity extends BaseActivity {
       listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
           @Override
           public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
+              start=0;
               doRequest(0,false);
           }
 

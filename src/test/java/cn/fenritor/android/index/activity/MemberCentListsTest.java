@@ -173,6 +173,10 @@ public class MemberCentListsTest extends AppTest {
 		}
 		pullUp(a.listView);
 		waitFor(() -> rows(a.adapter) == 27);
+		a.listView.setRefreshing();
+		waitFor(() -> rows(a.adapter) == 20);
+		pullUp(a.listView);
+		waitFor(() -> rows(a.adapter) == 27);
 		pullUp(a.listView);
 		idle(500);
 		assertEquals("数据已加载完成", lastToast());
