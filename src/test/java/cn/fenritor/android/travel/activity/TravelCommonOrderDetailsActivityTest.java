@@ -63,8 +63,8 @@ public class TravelCommonOrderDetailsActivityTest extends AppTest {
 	@Test
 	public void detailShowsSectionsAndPriceRows() {
 		var activity = open("T0001", 0);
-		waitFor(() -> screen(activity).contains("旅游意外险  李四,王芳"));
-		assertTrue(screen(activity).containsAll(List.of("因公", "华东五市六日游", "李小明", "北京某某科技有限公司", "北京 - 上海", "暂无审批记录", "¥3070")));
+		// the approval records come in a request of their own
+		waitFor(() -> screen(activity).containsAll(List.of("旅游意外险  李四,王芳", "因公", "华东五市六日游", "李小明", "北京某某科技有限公司", "北京 - 上海", "暂无审批记录", "¥3070")));
 		activity.findViewById(R.id.common_bottom_price_detail_tv).performClick();
 		assertEquals(List.of("基本团费", "¥3000", "    成人", "¥1200 x 2", "    儿童", "¥600 x 1", "配送费", "¥20", "保险费", "¥50", "    旅游意外险", "¥20 x 1 x 2人"),
 				texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).subList(1, 13));
