@@ -104,7 +104,7 @@ public class TravelAndApprovalBGhistoryFragment extends BaseFragment {
                     ToastUtils.Toast_default("数据已经加载完毕！");
                     // The refresh header must be closed even when nothing is loaded, or the
                     // pull-up indicator stays visible.
-                    new Handler().postAtTime(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             listView.onRefreshComplete();

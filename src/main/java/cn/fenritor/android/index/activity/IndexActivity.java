@@ -76,7 +76,7 @@ public class IndexActivity extends BaseActivity{
 		startService(intentcityservice);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// In B2G-only mode the whole layout is swapped for IndexFragment and none of the tab
-		// fragments are added. This is why onNewIntent skips refreshShow in that mode.
+		// fragments are added. This is why refreshShow is skipped in that mode.
 		if (CommonlyLogic.isJustB2G()) {
 			SetViewUtils.setVisible(findViewById(R.id.index_layout_3he1_layout), false);
 			SetViewUtils.setVisible(findViewById(R.id.index_layout_fragmentb2g), true);
@@ -107,7 +107,8 @@ public class IndexActivity extends BaseActivity{
 			refreshLoginState();
 		}
 		isShowFirstInterface = getIntent().getBooleanExtra("isShowFirstInterface", false);
-		if (isShowFirstInterface) {
+		if (isShowFirstInterface && !CommonlyLogic.isJustB2G()) {
+			getSupportFragmentManager().executePendingTransactions();
 			refreshShow(1);
 		}
 	}
@@ -326,8 +327,10 @@ public class IndexActivity extends BaseActivity{
 			// activity.
 			if (LOGIN_CHANGE.equals(action) && !isFinishing()) {
 				// Keeps the currently chosen tab and reloads it for the new login state.
-				refreshShow(bottomMenuFragment.getCurrentIndex());
-				bottomMenuFragment.refreshNoticeSignShow();
+				if (!CommonlyLogic.isJustB2G()) {
+					refreshShow(bottomMenuFragment.getCurrentIndex());
+					bottomMenuFragment.refreshNoticeSignShow();
+				}
 				getAvailableProducts();
 			}
 		}

@@ -92,7 +92,7 @@ public class MembercentMessageListActivity extends BaseActivity {
                 if(start<total){
                     doRequest(start,true);
                 }else{
-                    new Handler().postAtTime(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             listView.onRefreshComplete();

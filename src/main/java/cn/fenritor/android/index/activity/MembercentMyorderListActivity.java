@@ -235,8 +235,11 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
                     public void onClick(View v) {
                         // With "1" a new travel subscription is opened. Otherwise the last "0700"
                         // entry in the list is opened for editing, and infos stays null when no
-                        // entry matches. Both paths read response, so they rely on a completed
-                        // load.
+                        // entry matches. Both paths read response, so nothing happens until a
+                        // load has completed.
+                        if (response == null || !response.isSuccess()) {
+                            return;
+                        }
                         if ("1".equals(response.getSfkdyly())) {
                             Intent intent = new Intent(MembercentMyorderListActivity.this, MemberCentMyOrderActivity.class);
                             intent.putExtra("type", "0700");

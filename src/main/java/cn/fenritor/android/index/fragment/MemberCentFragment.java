@@ -150,13 +150,13 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 				//下拉的时候 x y 都是负数
 				int height = top_layout.getHeight();
 				// Alpha runs from fully opaque at the top to transparent after one bar height. For
-				// a 200 px bar at scrollY 50 it is 50 / 200 = 0.25. A bar height of 0 never
+				// a 200 px bar at scrollY 50 it is 1 - 50 / 200 = 0.75. A bar height of 0 never
 				// reaches the division, because scrollY > 0 then falls through to the last branch.
 				if (scrollY <= 0) {
 					top_layout.setAlpha(1f);
 				} else if ((scrollY > 0) && (scrollY <= height)) {
 					float scale = (float) scrollY / height;
-					top_layout.setAlpha(scale);
+					top_layout.setAlpha(1 - scale);
 				} else {
 					top_layout.setAlpha(0f);
 				}
@@ -316,8 +316,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 						
 						@Override
 						public void onFailure(HttpException paramHttpException, String paramString, ProgressDialog paramProgressDialog) {
-							
-							
+							ToastUtils.Toast_default("获取订阅记录失败");
 						}
 						
 					});

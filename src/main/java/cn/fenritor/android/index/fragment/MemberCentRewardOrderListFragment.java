@@ -91,7 +91,7 @@ public class MemberCentRewardOrderListFragment extends BaseFragment {
 					rewardListRequest.setStart(start);
 					refreshView(true);
 				}else{
-					new Handler().postAtTime(new Runnable() {
+					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							listView.onRefreshComplete();
@@ -221,6 +221,7 @@ public class MemberCentRewardOrderListFragment extends BaseFragment {
 					}
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog){
+						listView.onRefreshComplete();
 						contentErrorLayout.setButtonsVisible(false);
 						contentErrorLayout.setFailViewShowMesage(R.mipmap.pic_no_net_conect_error,"哎呀，断网啦~\n\r请检查您的网络连接");
 					}

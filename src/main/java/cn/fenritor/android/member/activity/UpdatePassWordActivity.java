@@ -222,7 +222,7 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
 						}else if("B2B".equals(apptraveltype))
 						{
 							SharedPreferencesUtils.put("LOGINUSERNAME_B2B", regisRequest.getYhm());
-							SharedPreferencesUtils.put("LOGINPASSWORD_B2G", regisRequest.getYhmm());
+							SharedPreferencesUtils.put("LOGINPASSWORD_B2B", regisRequest.getYhmm());
 						}
 					}
 					CacheLoginMemberInfo.setVipMember(response);
@@ -278,7 +278,7 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
 					}else if("B2B".equals(apptraveltype))
 					{
 						SharedPreferencesUtils.put("LOGINUSERNAME_B2B", modifyPasswordRequest.getSjhm());
-						SharedPreferencesUtils.put("LOGINPASSWORD_B2G","");
+						SharedPreferencesUtils.put("LOGINPASSWORD_B2B","");
 					}
 					CacheLoginMemberInfo.cancellationLogin(UpdatePassWordActivity.this);
 					startActivity(new Intent(UpdatePassWordActivity.this, WXEntryActivity.class));

@@ -135,7 +135,7 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
                     refreshView(start, true);
                 } else {
                     // Ends the pull-up spinner without a request once every page has been loaded.
-                    new Handler().postAtTime(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             listView.onRefreshComplete();
@@ -228,6 +228,7 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
                         // after a search, keeps the bar so the query can be changed. A failed
                         // first load also clears the flag.
                         isFirst = false;
+                        SetViewUtils.setVisible(search_layouts, true);
                         // isAdd is true only for pull-up pages. Pull-down and resume pass false.
                         adapter.refreshAdapter(response.getClksjjh(), isAdd);
                     } else {
@@ -267,6 +268,7 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                listView.onRefreshComplete();
                 isFirst = false;
                 contentLayout.setButtonsVisible(false);
                 contentLayout.setFailViewShowMesage(R.mipmap.pic_no_net_conect_error, "哎呀，断网啦~\n\r请检查您的网络连接");

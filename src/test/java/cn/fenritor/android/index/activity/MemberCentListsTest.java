@@ -237,6 +237,11 @@ public class MemberCentListsTest extends AppTest {
 		waitFor(() -> texts(root(empty)).contains("订阅低价机票"));
 		click(root(empty), "订阅低价机票");
 		assertEquals("0100", nextStarted(empty).getStringExtra("type"));
+		server.stop();
+		empty.listView.setRefreshing();
+		waitFor(() -> !ReflectionHelpers.<Boolean>getField(empty.listView, "isRefreshing"));
+		click(root(empty), "添加订阅");
+		click(dialog(), "订阅旅游");
 	}
 
 	/** Job 21 */
@@ -247,10 +252,11 @@ public class MemberCentListsTest extends AppTest {
 		MemberCentRewardListAcivity a = start(MemberCentRewardListAcivity.class, null);
 		waitForCalls("rewardList", 2);
 		waitFor(() -> texts(root(a)).containsAll(List.of("¥36.5", "去首页找产品")));
-		pullUp(a.findViewById(R.id.member_cent_reward_order_list_fragment_listview));
+		PullToRefreshBase<?> list = a.findViewById(R.id.member_cent_reward_order_list_fragment_listview);
+		pullUp(list);
 		waitForCalls("rewardList", 3);
 		assertEquals("20", last("rewardList", "start"));
-		pullUp(a.findViewById(R.id.member_cent_reward_order_list_fragment_listview));
+		pullUp(list);
 		idle(500);
 		assertEquals("数据已加载完成", lastToast());
 		loginAs("G0001");
@@ -261,6 +267,9 @@ public class MemberCentListsTest extends AppTest {
 		click(root(empty), "去首页找产品");
 		assertEquals(100, shadowOf(empty).getResultCode());
 		assertTrue(empty.isFinishing());
+		server.stop();
+		list.setRefreshing();
+		waitFor(() -> !ReflectionHelpers.<Boolean>getField(list, "isRefreshing"));
 	}
 
 	/** Job 22 */

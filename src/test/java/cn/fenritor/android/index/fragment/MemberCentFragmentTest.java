@@ -78,6 +78,9 @@ public class MemberCentFragmentTest extends AppTest {
 		SharedPreferencesUtils.put(PropertiesUtil.COMPID, "whpw");
 		server.list("members").get(1).getAsJsonObject().addProperty("wdxx", "1");
 		assertEquals("010111[李四, 差旅会员][¥300, 钱包, ¥0, 奖励, 120, 积分]", header("G0001"));
+		IndexActivity a = open(null).get();
+		a.findViewById(R.id.member_cent_fragment_scrollview).scrollTo(0, 9);
+		assertTrue(a.findViewById(R.id.member_cent_fragment_top_layout).getAlpha() > 0.5);
 	}
 
 	@Test

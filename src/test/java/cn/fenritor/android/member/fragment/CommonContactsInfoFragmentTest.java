@@ -56,7 +56,7 @@ public class CommonContactsInfoFragmentTest extends AppTest {
 		waitFor(() -> "删除成功".equals(lastToast()) && !ptr.isShown());
 		server.stop();
 		ptr.setRefreshing();
-		waitFor(() -> texts(v).contains("哎呀，断网啦~\n\r请检查您的网络连接"));
+		waitFor(() -> texts(v).contains("哎呀，断网啦~\n\r请检查您的网络连接") && !ReflectionHelpers.<Boolean>getField(ptr, "isRefreshing"));
 	}
 
 	/** Job 25, B2G: external contacts are deleted through add-or-modify "D". */
