@@ -235,7 +235,10 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
                                     insuranceinsos));
                             refreshPrice();
                         } else {
+                            commonInsuranceTypeInfos = null;
                             isHaveInsurance = false;
+                            request.setBxjh(null);
+                            refreshPrice();
                         }
                     }
                 });
@@ -688,8 +691,9 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onfinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onfinish() {

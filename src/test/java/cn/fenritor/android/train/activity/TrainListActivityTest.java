@@ -24,7 +24,7 @@ public class TrainListActivityTest extends TrainActivityTestBase {
 		click("筛选", "高铁/城际", "动车", "确定");
 		assertEquals("车次列表(2趟),D321,G101", list());
 		assertTrue(activity.findViewById(R.id.showchik).isShown());
-		click("筛选", "出发时段", "00:00-06:00", "确定");
+		click("筛选", "出发时段", "00:00-06:00", "确定", "价格");
 		assertEquals("车次列表(0趟)", list());
 		click("筛选", "清空筛选", "确定");
 		assertEquals("车次列表(3趟),T109,D321,G101", list());

@@ -16,9 +16,9 @@ public class TrainScrambleForTicketsInfoActivityTest extends TrainActivityTestBa
 		book("G101", TrainScrambleForTicketsInfoActivity.class);
 		click("备选车次");
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 100, new Intent().putExtra("TrainCcdx", new ArrayList<>(trains.subList(1, 3))));
-		click("备选座席");
+		click("备选座席", "硬座", "取消", "备选座席");
 		assertTrue(shows(dialog(), "硬座  ￥156", "二等座  ￥553  (已选座席)  √", "一等座  ￥933") && !shows(dialog(), "无座  ￥156"));
-		click("一等座", "确定", "备选日期");
+		click("一等座", "确定", "备选日期", "05-19", "取消", "备选日期");
 		assertTrue(shows(dialog(), "05-19", "05-20  (出发日期)  √", "05-21"));
 		click("05-21", "确定");
 		assertTrue(shows(screen, "D321,T109", "一等座", "05-21"));

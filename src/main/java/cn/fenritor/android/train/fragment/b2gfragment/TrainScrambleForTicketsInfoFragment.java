@@ -159,12 +159,12 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
                 startActivityForResult(intent,100);
                 break;
             case R.id.train_scramble_for_tickets_info_fragment_choose_seat_layout:
-                result = showChooseSeatDialog(getActivity(),zwmc.getZwmc(),formatTrainZw(chooseList),result);
+                showChooseSeatDialog(getActivity(),zwmc.getZwmc(),formatTrainZw(chooseList),new ArrayList<>(result));
                 break;
             case R.id.train_scramble_for_tickets_info_fragment_choose_date_layout:
                 // The date window is built around the cached query time.
                 String date = CacheTrainB2GData.getInstance().getQueryTime();
-                chooseDate = showChooseDataDialog(getActivity(),date,formatDate(date),chooseDate);
+                showChooseDataDialog(getActivity(),date,formatDate(date),new ArrayList<>(chooseDate));
                 break;
         }
     }
@@ -323,8 +323,8 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
 
     /**
      * The dialog does not block. The adapter's chosen list is returned as soon as the dialog is
-     * shown, before either button is pressed. Cancel only dismisses the dialog, and confirm only
-     * updates the seat label.
+     * shown, before either button is pressed. Cancel only dismisses the dialog, and confirm stores
+     * the list as the chosen seats and updates the seat label.
      */
     public ArrayList<TrainZwdx> showChooseSeatDialog(Context context,String nowDate, List<TrainZwdx> result,ArrayList<TrainZwdx> chooseData) {
         CustomDialog dateDialog = new CustomDialog(context);
@@ -352,6 +352,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
         view.findViewById(R.id.train_scramble_for_ticket_dialog_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                TrainScrambleForTicketsInfoFragment.this.result = adapter.getChooseArray();
                 SetViewUtils.setView(choose_seat_tv,StringUtils.isBlank(formatZwxx(adapter.getChooseArray()))?"建议多选":formatZwxx(adapter.getChooseArray()));
                 dateDialog.dismiss();
             }
@@ -362,13 +363,12 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
         dateDialog.setCustomView(view);
         dateDialog.setCancelable(true);
         dateDialog.setCanceledOnTouchOutside(true);
-        // The caller stores this list as the current seat selection.
         return adapter.getChooseArray();
     }
 
     /**
      * Works like the seat dialog: the adapter's chosen dates are returned as soon as the dialog is
-     * shown, and confirm only refreshes the date label.
+     * shown, and confirm stores the chosen dates and refreshes the date label.
      */
     public ArrayList<String> showChooseDataDialog(final Context context,String nowDate,ArrayList<String> result,ArrayList<String> choose) {
         CustomDialog dateDialog = new CustomDialog(context);
@@ -392,6 +392,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
         view.findViewById(R.id.train_scramble_for_ticket_dialog_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                chooseDate = adapter.getChooseArray();
                 SetViewUtils.setView(choose_date_tv,StringUtils.isBlank(formatDate(adapter.getChooseArray()))?"建议多选":formatDate(adapter.getChooseArray()));
                 dateDialog.dismiss();
             }

@@ -228,7 +228,7 @@ public class TrainSortFragment extends BaseFragment implements View.OnClickListe
             if(response.getCcjh()!= null && !response.getCcjh().isEmpty()) {
                 // With an active screen, doScreen applies the group choices and the ticket-only
                 // setting. An empty result shows the failure view and a count of 0, and
-                // trainCcdxes keeps its previous list.
+                // becomes trainCcdxes.
                 if (isScreen) {
                     ArrayList<TrainCcdx> arrayList = response.doScreen(items ,CacheTrainB2GData.getInstance().isOnlyCanBuy());
                     if (arrayList != null && !arrayList.isEmpty()) {
@@ -239,6 +239,7 @@ public class TrainSortFragment extends BaseFragment implements View.OnClickListe
                         // Reapplies the last chosen sort to the newly screened list.
                         sortList();
                     } else {
+                        trainCcdxes = arrayList;
                         ((TrainListActivity) getActivity()).trainListFragment.setFailContentView();
                         isShowChket(true);
                         ((TrainListActivity) getActivity()).setTitleCount("0");
