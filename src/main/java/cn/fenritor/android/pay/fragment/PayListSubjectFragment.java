@@ -76,9 +76,12 @@ public class PayListSubjectFragment extends BaseFragment {
 
     /**
      * subjectRequest must be set before this runs; the pull-down listener and onResume call it as
-     * well.
+     * well. It does nothing while the fragment is not attached; onCreateView loads the list.
      */
     public void refreshView() {
+        if (getActivity() == null) {
+            return;
+        }
         new ProgressDialog(getActivity(), true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).queryPaySubject(subjectRequest.toXML(), PayBaseActivity.mkbh, PayBaseActivity.gnbh), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String result) {
@@ -94,17 +97,17 @@ public class PayListSubjectFragment extends BaseFragment {
                     // leaves the earlier fragment in its container.
                     if (subjectResponse.getYhkjh() != null && !subjectResponse.getYhkjh().isEmpty()) {//银行卡直接支付
                         card = new PayFagment(1, subjectResponse.getYhkjh());
-                        getFragmentManager().beginTransaction().replace(R.id.pay_credit_layout, card).commit();
+                        getFragmentManager().beginTransaction().replace(R.id.pay_credit_layout, card).commitAllowingStateLoss();
                     }
                     ArrayList<PayTypeBean> ycks = subjectResponse.getYckjh();
                     if (ycks != null && !ycks.isEmpty()) {
                         stored = new PayFagment(3, ycks);
-                        getFragmentManager().beginTransaction().replace(R.id.pay_stored_layout, stored).commit();
+                        getFragmentManager().beginTransaction().replace(R.id.pay_stored_layout, stored).commitAllowingStateLoss();
                     }
                     ArrayList<PayTypeBean> onls = subjectResponse.getDsfjh();
                     if (onls != null && !onls.isEmpty()) {
                         thred = new PayFagment(4, onls);
-                        getFragmentManager().beginTransaction().replace(R.id.pay_thred_layout, thred).commit();
+                        getFragmentManager().beginTransaction().replace(R.id.pay_thred_layout, thred).commitAllowingStateLoss();
                     }
                 } else {
                     ToastUtils.Toast_default(subjectResponse.getRtp());

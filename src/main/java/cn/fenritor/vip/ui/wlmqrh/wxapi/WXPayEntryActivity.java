@@ -54,13 +54,13 @@ public class WXPayEntryActivity extends PayBaseActivity implements IWXAPIEventHa
 
         IWXAPI api = WXAPIFactory.createWXAPI(this, SharedPreferencesUtils.get("WX_APP_ID"));
         api.registerApp(SharedPreferencesUtils.get("WX_APP_ID"));
-        api.handleIntent(getIntent(), this);
         initJumpData();
         subjectFragment = new PayListSubjectFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("PaySubjectRequest", subjectRequest);
         subjectFragment.setArguments(bundle);
         bindContentFragment(subjectFragment);
+        api.handleIntent(getIntent(), this);
     }
 
     /**

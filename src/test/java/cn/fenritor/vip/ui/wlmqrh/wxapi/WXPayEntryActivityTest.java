@@ -67,6 +67,12 @@ public class WXPayEntryActivityTest extends AppTest {
 		assertEquals("余额:¥800.00", ((TextView) row("预存款").findViewById(R.id.pay_fragment_item_explan)).getHint().toString());
 		assertEquals(R.mipmap.pay_z, shadowOf(row("支付宝").findViewById(R.id.pay_fragment_item_icon).getBackground()).getCreatedFromResId());
 		assertEquals("0600", calls("queryPaySubject").get(0).get("mkbh"));
+		var c = Robolectric.buildActivity(WXPayEntryActivity.class, pay.getIntent()).setup().pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		waitFor(() -> !c.get().subjectFragment.getJylsh().isEmpty());
+		c.start().resume().recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		waitFor(() -> texts(c.get().findViewById(R.id.pay_base_content)).contains("龙支付"));
 	}
 
 	/** Job 27: card screen; top-up dialog; notice; deposit pays, for B2G with the direct flag at once. */
