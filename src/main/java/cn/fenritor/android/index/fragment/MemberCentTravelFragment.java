@@ -63,6 +63,7 @@ public class MemberCentTravelFragment extends BaseFragment {
         bindFragment();
     }
     private void bindFragment() {
+        list.clear();
         ArrayList<String> items=new ArrayList<>();
         items.add("我的行程");
         items.add("待确认行程");

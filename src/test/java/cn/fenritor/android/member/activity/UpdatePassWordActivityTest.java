@@ -35,7 +35,7 @@ public class UpdatePassWordActivityTest extends AppTest {
 		return server.list("codes").get(0).getAsJsonObject().get("yzm").getAsString();
 	}
 
-	/** Job 23. */
+	/** Job 23, and B2B passwords saved and cleared under their own key. */
 	@Test
 	public void registerChecksRulesThenLogsInAndOpensHome() {
 		SharedPreferencesUtils.put("ISSAVELOGINUSERNAME", true);
@@ -53,6 +53,15 @@ public class UpdatePassWordActivityTest extends AppTest {
 		assertEquals(p, SharedPreferencesUtils.get("LOGINUSERNAME_B2C"));
 		assertEquals(p, CacheLoginMemberInfo.getVipMember().getSjh());
 		assertEquals(IndexActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+		SharedPreferencesUtils.put("APPTRAVELTYPE", "B2B");
+		start(1);
+		submit(p, "abcd1234", code());
+		waitFor(a::isFinishing);
+		assertEquals("abcd1234", SharedPreferencesUtils.get("LOGINPASSWORD_B2B"));
+		start(2);
+		submit(p, "abcd5678", code());
+		waitFor(a::isFinishing);
+		assertEquals("", SharedPreferencesUtils.get("LOGINPASSWORD_B2B"));
 	}
 
 	/** Job 24: the card number and the password rule come from the B2G member's login. */
