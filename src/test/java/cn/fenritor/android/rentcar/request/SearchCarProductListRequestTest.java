@@ -9,7 +9,7 @@ import cn.fenritor.android.test.AppTest;
 import org.junit.Test;
 
 public class SearchCarProductListRequestTest extends AppTest {
-	/** Job 41: ckid fallback, cleanData, checkTime. */
+	/** ckid fallback, cleanData, checkTime. */
 	@Test
 	public void ckidCleanDataAndCheckTime() {
 		loginAs("M0001");

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 public class CAR_B2C_getOrderDetailResponseTest extends AppTest {
-	/** Job 42: pay rows for status 106, sfykj "1" and a difference of -12.5. */
+	/** pay rows for status 106, sfykj "1" and a difference of -12.5. */
 	@Test
 	public void formatPayInfo() {
 		for (boolean flat : new boolean[] {false, true}) {
