@@ -241,7 +241,7 @@ public class SearchCarProductListRequest extends BaseRequest {
      * later than now. A blank ycsj, or one whose parse returns null, passes as true.
      */
     public boolean checkTime(){
-        boolean isA = true;
+        boolean valid = true;
       if(StringUtils.isNotBlank(ycsj)){
           Date c_date = VeDate.strToDate(ycsj, "yyyy-MM-dd HH:mm");
           if(c_date!=null){
@@ -251,12 +251,12 @@ public class SearchCarProductListRequest extends BaseRequest {
               // past. For example, at 10:30:15 a ycsj ending in "10:30" gives a difference of
               // -15000 ms and fails.
               if(c_time - current_time <= 0){
-                  isA = false;
+                  valid = false;
                   ToastUtils.Toast_default("出发时间已失效，请重新选择");
               }
           }
       }
-      return isA;
+      return valid;
 
 
     }

@@ -195,19 +195,19 @@ public class SearchSpecialProductListRequest extends BaseRequest {
      * ycsj that is not later than now. A blank or unparsed value passes.
      */
     public boolean checkTime(){
-        boolean isA = true;
+        boolean valid = true;
         if(StringUtils.isNotBlank(ycsj)){
             Date c_date = VeDate.strToDate(ycsj, "yyyy-MM-dd HH:mm");
             if(c_date!=null){
                 long c_time = c_date.getTime();
                 long current_time = new Date().getTime();
                 if(c_time - current_time <= 0){
-                    isA = false;
+                    valid = false;
                     ToastUtils.Toast_default("出发时间已失效，请重新选择");
                 }
             }
         }
-        return isA;
+        return valid;
 
 
     }
