@@ -649,22 +649,22 @@ public class RentCarOrderDetailResponse extends BaseResponse {
                 // through. For example, "-12.5" gives 12.5 > 0 and adds a row showing "¥-12.5",
                 // while "0" or "0.00" adds no row.
                 if (StringUtils.isNotBlank(getBcje()) && Math.abs(Double.parseDouble(getBcje())) > 0) {
-                    CommonOrderPayInfo payInfo1 = new CommonOrderPayInfo();
-                    payInfo1.setCorlorid("#FD7E15");
-                    payInfo1.setContent("¥" + getBcje());
+                    CommonOrderPayInfo bcPayInfo = new CommonOrderPayInfo();
+                    bcPayInfo.setCorlorid("#FD7E15");
+                    bcPayInfo.setContent("¥" + getBcje());
                     // Only bclx "1" and "2" give the row a name and an explanatory note. Any other
                     // value still adds the row, but with just the amount and color set.
                     if ("1".equals(getBclx())) {
                         // Type "1" labels the amount as a surcharge, owed because the actual cost
                         // exceeded the payment. Type "2" below labels it as the difference to be
                         // refunded.
-                        payInfo1.setName("补差金额");
-                        payInfo1.setOtherContent("(实际费用大于支付金额需补差额)");
+                        bcPayInfo.setName("补差金额");
+                        bcPayInfo.setOtherContent("(实际费用大于支付金额需补差额)");
                     } else if ("2".equals(getBclx())) {
-                        payInfo1.setName("退回金额");
-                        payInfo1.setOtherContent("(实际费用小于支付金额退回差额)");
+                        bcPayInfo.setName("退回金额");
+                        bcPayInfo.setOtherContent("(实际费用小于支付金额退回差额)");
                     }
-                    commonOrderPayInfos.add(payInfo1);
+                    commonOrderPayInfos.add(bcPayInfo);
                 }
             }
 
