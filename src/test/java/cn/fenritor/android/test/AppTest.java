@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -72,10 +73,10 @@ public abstract class AppTest {
 	}
 
 	/** The requests the server received for that call. */
-	public List<java.util.Map<String, Object>> calls(String call) {
-		List<java.util.Map<String, Object>> out = new ArrayList<>();
+	public List<Map<String, Object>> calls(String call) {
+		List<Map<String, Object>> out = new ArrayList<>();
 		synchronized (server) {
-			for (java.util.Map<String, Object> r : server.received) {
+			for (Map<String, Object> r : server.received) {
 				if (call.equals(r.get("call"))) {
 					out.add(r);
 				}
@@ -86,7 +87,7 @@ public abstract class AppTest {
 
 	/** Logs in as the seed member with that hyid through the login screen. */
 	public LoginResponse loginAs(String hyid) {
-		JsonObject member = server.member(java.util.Map.of("hyid", hyid));
+		JsonObject member = server.member(Map.of("hyid", hyid));
 		Activity login = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
 		((TextView) login.findViewById(R.id.login_account_et)).setText(member.get("dlm").getAsString());
 		((TextView) login.findViewById(R.id.login_password_et)).setText(member.get("password").getAsString());
