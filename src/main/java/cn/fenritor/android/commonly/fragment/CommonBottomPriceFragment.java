@@ -146,8 +146,7 @@ public class CommonBottomPriceFragment extends BaseFragment {
 
 	private void addRow(LinearLayout list, String name, String price, boolean isItem) {
 		View row = LayoutInflater.from(getActivity()).inflate(R.layout.common_bottom_price_popup_item, list, false);
-		TextView name_tv = (TextView) row.findViewById(R.id.common_bottom_price_popup_item_name_tv);
-		SetViewUtils.setView(name_tv, isItem ? "    " + name : name);
+		SetViewUtils.setView((TextView) row.findViewById(R.id.common_bottom_price_popup_item_name_tv), isItem ? "    " + name : name);
 		SetViewUtils.setView((TextView) row.findViewById(R.id.common_bottom_price_popup_item_price_tv), price);
 		list.addView(row);
 	}
