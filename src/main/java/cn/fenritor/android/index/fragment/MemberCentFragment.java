@@ -301,8 +301,8 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 					new ProgressDialog(getActivity(), true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).subscribeSearch(new BaseRequest().toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 						
 						@Override
-						public String onSuccess(String paramString) {
-							MembercentMyorderListResponse membercentMyorderListResponse = PraseUtils.parseJson(paramString, MembercentMyorderListResponse.class);
+						public String onSuccess(String json) {
+							MembercentMyorderListResponse membercentMyorderListResponse = PraseUtils.parseJson(json, MembercentMyorderListResponse.class);
 							if (membercentMyorderListResponse.isSuccess()) {
 								if (membercentMyorderListResponse.getDyjh() == null || membercentMyorderListResponse.getDyjh().isEmpty()) {
 									getActivity().startActivity(new Intent(getActivity(),MemberCentMyOrderActivity.class).putExtra("type", "0700"));
@@ -315,7 +315,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 						}
 						
 						@Override
-						public void onFailure(HttpException paramHttpException, String paramString, ProgressDialog paramProgressDialog) {
+						public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 							ToastUtils.Toast_default("获取订阅记录失败");
 						}
 						
@@ -339,8 +339,8 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 					new ProgressDialog(getActivity(), true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getAdviseList(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 						
 						@Override
-						public String onSuccess(String paramString) {
-							MemberCentSuggestListResponse  membercentSuggestListResponse= PraseUtils.parseJson(paramString, MemberCentSuggestListResponse.class);
+						public String onSuccess(String json) {
+							MemberCentSuggestListResponse  membercentSuggestListResponse= PraseUtils.parseJson(json, MemberCentSuggestListResponse.class);
 							if (membercentSuggestListResponse.isSuccess()) {
 							
 								if (membercentSuggestListResponse.getTsjyjh() == null || membercentSuggestListResponse.getTsjyjh().isEmpty()) {
@@ -358,7 +358,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 						}
 						
 						@Override
-						public void onFailure(HttpException paramHttpException, String paramString, ProgressDialog paramProgressDialog) {
+						public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 							ToastUtils.Toast_default("获取投诉建议失败");
 						}
 					});
@@ -482,7 +482,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 				dialog.setRightButton("分  享", new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						SharedUtils.showOnekeyshare(null, false, getActivity(), saveName);
 							dialog.dismiss();
 					}

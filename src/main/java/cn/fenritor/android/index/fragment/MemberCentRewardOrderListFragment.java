@@ -153,7 +153,7 @@ public class MemberCentRewardOrderListFragment extends BaseFragment {
 				dialog.setLeftButton("取  消", null);
 				dialog.setRightButton("分  享", new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						SharedUtils.showOnekeyshare(null, false, getActivity(),saveName);
 						dialog.dismiss();
 					}
