@@ -61,8 +61,7 @@ public class MemberCentAllThemeActivity extends BaseActivity {
 		// The choices are cached before finishing. The caller gets result code 142 with an empty
 		// intent.
 		allThemeFragment.cacheThemeNumber();
-		Intent intent = new Intent();
-		setResult(142, intent);
+		setResult(142, new Intent());
 		finish();
 	}
 	

@@ -37,7 +37,6 @@ import cn.fenritor.vip.ui.wlmqrh.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
@@ -266,8 +265,7 @@ public class MemberCentSystemToolsActivity extends BaseActivity implements View.
 					File file = new File(Environment.getExternalStorageDirectory().toString() + "/VETRIP/");
 					sdCardUtils.deleteFile(file);
 					// 同时清除火车历史记录
-					List<HistoryCity> hist = new ArrayList<HistoryCity>();
-					SharedPreferencesUtils.putObject("TRAINHISTORICALDATA", hist);
+					SharedPreferencesUtils.putObject("TRAINHISTORICALDATA", new ArrayList<HistoryCity>());
 					SetViewUtils.setView(
 							function_clean_hint,
 							sdCardUtils.getAutoFileOrFilesSize(Environment.getExternalStorageDirectory()

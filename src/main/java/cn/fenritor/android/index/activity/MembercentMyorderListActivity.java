@@ -144,8 +144,7 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
         }
         errorlayout.setSuccessViewShow();
         final List<MembercentMyorderListInfos> shown = isClear ? null : response.getDyjh();
-        String requestXml=baseRequest.toXML();
-        new ProgressDialog(this, false, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).subscribeSearch(requestXml), new ProgressDialog.HpptRequestCallBackImpl() {
+        new ProgressDialog(this, false, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).subscribeSearch(baseRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String responseInfo) {
                 listView.onRefreshComplete();

@@ -231,8 +231,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 
 	@Override
 	public void onResume() {
-		LoginResponse loginResponse = CacheLoginMemberInfo.getVipMember();
-		refreshLoginShow(loginResponse);
+		refreshLoginShow(CacheLoginMemberInfo.getVipMember());
 		super.onResume();
 	}
 
@@ -333,8 +332,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 					// The complaint query covers the month ending today. The start is today's
 					// short date moved back one month.
 					String end = VeDate.getStringDateShort();
-					String startTime = VeDate.getNextMonthShort(end, -1);
-					request.setKssj(startTime);
+					request.setKssj(VeDate.getNextMonthShort(end, -1));
 					request.setJssj(end);
 					new ProgressDialog(getActivity(), true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getAdviseList(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 						
@@ -390,8 +388,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 		// Returning from login re-reads the cached member so the header switches state without
 		// waiting for the next onResume.
 		if (JUMP_TO_LOGIN == requestCode) {
-			LoginResponse loginResponse = CacheLoginMemberInfo.getVipMember();
-			 refreshLoginShow(loginResponse);
+			refreshLoginShow(CacheLoginMemberInfo.getVipMember());
 		}else if (101 == requestCode) {
 			if (data !=null) {
 				((IndexActivity)getActivity()).refreshShow(1);	
