@@ -101,9 +101,9 @@ public class MemberCentAllThemeActivity extends BaseActivity {
 		if (null != datas && !datas.isEmpty()) {
 			for (int i = 0; i < datas.size(); i++) {
 				ThemeType data = datas.get(i);
-				ArrayList<HotTheme> datas2 = data.getZtjh();
-				for (int j = 0; j < datas2.size(); j++) {
-					if(datas2.get(j).isChoose()){
+				ArrayList<HotTheme> themes = data.getZtjh();
+				for (int j = 0; j < themes.size(); j++) {
+					if(themes.get(j).isChoose()){
 						count++;
 					}
 				}
@@ -121,10 +121,10 @@ public class MemberCentAllThemeActivity extends BaseActivity {
 		if (null != datas && !datas.isEmpty()) {
 			for (int i = 0; i < datas.size(); i++) {
 				ThemeType data = datas.get(i);
-				ArrayList<HotTheme> datas2 = data.getZtjh();
-				for (int j = 0; j < datas2.size(); j++) {
-					if(datas2.get(j).isChoose()){
-						datas2.get(j).setChoose(false);
+				ArrayList<HotTheme> themes = data.getZtjh();
+				for (int j = 0; j < themes.size(); j++) {
+					if(themes.get(j).isChoose()){
+						themes.get(j).setChoose(false);
 					}
 				}
 			}

@@ -151,8 +151,8 @@ public class MemberCentTravelFragment extends BaseFragment {
                 MembercentMyTravelRequest listRequest = (MembercentMyTravelRequest) data.getSerializableExtra("noConfirmtravelRequest");
                 noConfirmFragment.refreshvCurrentView(listRequest);
             } else if (2 == currentPage) {
-                MembercentMyTravelRequest refundRequest = (MembercentMyTravelRequest) data.getSerializableExtra("confirmtravelRequest");
-                confirmFragment.refreshvCurrentView(refundRequest);
+                MembercentMyTravelRequest confirmRequest = (MembercentMyTravelRequest) data.getSerializableExtra("confirmtravelRequest");
+                confirmFragment.refreshvCurrentView(confirmRequest);
             }
             refreshTopView();
         }
