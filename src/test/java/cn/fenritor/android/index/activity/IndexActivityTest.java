@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class IndexActivityTest extends AppTest {
-	/** Job 1: the launcher opens the B2C home tab with the bottom menu, the tab fragments added and the city service started. */
+	/** The launcher opens the B2C home tab with the bottom menu, the tab fragments added and the city service started. */
 	@Test
 	public void launchShowsHomeTabAndStartsCityService() {
 		IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -28,7 +28,7 @@ public class IndexActivityTest extends AppTest {
 		assertEquals(UpdateCityService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 	}
 
-	/** Job 1: B2G-only swaps the tabs for IndexFragment, also when showing the first interface or on a login change; B2C-only uses the B2C home of its own. */
+	/** B2G-only swaps the tabs for IndexFragment, also when showing the first interface or on a login change; B2C-only uses the B2C home of its own. */
 	@Test
 	public void singleModesFollowTheirSetting() {
 		Intent first = new Intent().putExtra("isShowFirstInterface", true);

@@ -94,7 +94,6 @@ public class MemberCentListsTest extends AppTest {
 		return Robolectric.buildActivity(c, i).setup().get();
 	}
 
-	/** Job 15 */
 	@Test
 	public void withdrawalFormChecksAccountThenName() {
 		loginAs("M0001");
@@ -120,7 +119,6 @@ public class MemberCentListsTest extends AppTest {
 		assertEquals("[{zffs:2,zh:zh2,rzxm:张三,bz:,lx:B2C,hyid:M0001},{zffs:1,zh:zh1,rzxm:张三,bz:,lx:B2C,hyid:M0001}]", server.list("memberlists_withdrawals").toString().replace("\"", ""));
 	}
 
-	/** Job 16 */
 	@Test
 	public void themesCountedResetAndConfirmed() {
 		MemberCentAllThemeActivity a = start(MemberCentAllThemeActivity.class, null);
@@ -136,7 +134,6 @@ public class MemberCentListsTest extends AppTest {
 		assertEquals("0301", TravelAllThemeFragment.getCacheThemeNumber());
 	}
 
-	/** Job 17 */
 	@Test
 	public void walletTabsFilterAndScreenResult() {
 		loginAs("M0001");
@@ -159,7 +156,6 @@ public class MemberCentListsTest extends AppTest {
 		assertEquals("4", last("proDepositBillSearch", "szlx"));
 	}
 
-	/** Job 18 */
 	@Test
 	public void messagesPagedExpandedThenErrorView() {
 		loginAs("M0001");
@@ -185,7 +181,6 @@ public class MemberCentListsTest extends AppTest {
 		waitFor(() -> texts(root(a)).contains("哎呀，断网啦~\n\r请检查您的网络连接"));
 	}
 
-	/** Job 19 */
 	@Test
 	public void myTravelFilterRoundTrip() {
 		loginAs("M0001");
@@ -215,7 +210,6 @@ public class MemberCentListsTest extends AppTest {
 		assertEquals(MembercentMyTravelActivity.class.getName(), nextStarted(h).getComponent().getClassName());
 	}
 
-	/** Job 20 */
 	@Test
 	public void subscriptionsEmptyButtonsAndProductDialog() {
 		loginAs("M0001");
@@ -244,7 +238,6 @@ public class MemberCentListsTest extends AppTest {
 		click(dialog(), "订阅旅游");
 	}
 
-	/** Job 21 */
 	@Test
 	public void rewardsTotalPagingEmptyStateAndResult() {
 		loginAs("M0001");
@@ -272,7 +265,6 @@ public class MemberCentListsTest extends AppTest {
 		waitFor(() -> !ReflectionHelpers.<Boolean>getField(list, "isRefreshing"));
 	}
 
-	/** Job 22 */
 	@Test
 	public void searchHistoryGroupedNewestFirst() throws Exception {
 		long now = System.currentTimeMillis();
