@@ -61,8 +61,7 @@ public class MemberCentAllThemeActivity extends BaseActivity {
 		// The choices are cached before finishing. The caller gets result code 142 with an empty
 		// intent.
 		allThemeFragment.cacheThemeNumber();
-		Intent intent = new Intent();
-		setResult(142, intent);
+		setResult(142, new Intent());
 		finish();
 	}
 	
@@ -102,9 +101,9 @@ public class MemberCentAllThemeActivity extends BaseActivity {
 		if (null != datas && !datas.isEmpty()) {
 			for (int i = 0; i < datas.size(); i++) {
 				ThemeType data = datas.get(i);
-				ArrayList<HotTheme> datas2 = data.getZtjh();
-				for (int j = 0; j < datas2.size(); j++) {
-					if(datas2.get(j).isChoose()){
+				ArrayList<HotTheme> themes = data.getZtjh();
+				for (int j = 0; j < themes.size(); j++) {
+					if(themes.get(j).isChoose()){
 						count++;
 					}
 				}
@@ -122,10 +121,10 @@ public class MemberCentAllThemeActivity extends BaseActivity {
 		if (null != datas && !datas.isEmpty()) {
 			for (int i = 0; i < datas.size(); i++) {
 				ThemeType data = datas.get(i);
-				ArrayList<HotTheme> datas2 = data.getZtjh();
-				for (int j = 0; j < datas2.size(); j++) {
-					if(datas2.get(j).isChoose()){
-						datas2.get(j).setChoose(false);
+				ArrayList<HotTheme> themes = data.getZtjh();
+				for (int j = 0; j < themes.size(); j++) {
+					if(themes.get(j).isChoose()){
+						themes.get(j).setChoose(false);
 					}
 				}
 			}

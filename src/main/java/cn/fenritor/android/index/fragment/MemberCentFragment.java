@@ -231,8 +231,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 
 	@Override
 	public void onResume() {
-		LoginResponse loginResponse = CacheLoginMemberInfo.getVipMember();
-		refreshLoginShow(loginResponse);
+		refreshLoginShow(CacheLoginMemberInfo.getVipMember());
 		super.onResume();
 	}
 
@@ -301,8 +300,8 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 					new ProgressDialog(getActivity(), true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).subscribeSearch(new BaseRequest().toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 						
 						@Override
-						public String onSuccess(String paramString) {
-							MembercentMyorderListResponse membercentMyorderListResponse = PraseUtils.parseJson(paramString, MembercentMyorderListResponse.class);
+						public String onSuccess(String json) {
+							MembercentMyorderListResponse membercentMyorderListResponse = PraseUtils.parseJson(json, MembercentMyorderListResponse.class);
 							if (membercentMyorderListResponse.isSuccess()) {
 								if (membercentMyorderListResponse.getDyjh() == null || membercentMyorderListResponse.getDyjh().isEmpty()) {
 									getActivity().startActivity(new Intent(getActivity(),MemberCentMyOrderActivity.class).putExtra("type", "0700"));
@@ -315,7 +314,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 						}
 						
 						@Override
-						public void onFailure(HttpException paramHttpException, String paramString, ProgressDialog paramProgressDialog) {
+						public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 							ToastUtils.Toast_default("获取订阅记录失败");
 						}
 						
@@ -333,14 +332,13 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 					// The complaint query covers the month ending today. The start is today's
 					// short date moved back one month.
 					String end = VeDate.getStringDateShort();
-					String startTime = VeDate.getNextMonthShort(end, -1);
-					request.setKssj(startTime);
+					request.setKssj(VeDate.getNextMonthShort(end, -1));
 					request.setJssj(end);
 					new ProgressDialog(getActivity(), true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getAdviseList(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 						
 						@Override
-						public String onSuccess(String paramString) {
-							MemberCentSuggestListResponse  membercentSuggestListResponse= PraseUtils.parseJson(paramString, MemberCentSuggestListResponse.class);
+						public String onSuccess(String json) {
+							MemberCentSuggestListResponse  membercentSuggestListResponse= PraseUtils.parseJson(json, MemberCentSuggestListResponse.class);
 							if (membercentSuggestListResponse.isSuccess()) {
 							
 								if (membercentSuggestListResponse.getTsjyjh() == null || membercentSuggestListResponse.getTsjyjh().isEmpty()) {
@@ -358,7 +356,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 						}
 						
 						@Override
-						public void onFailure(HttpException paramHttpException, String paramString, ProgressDialog paramProgressDialog) {
+						public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 							ToastUtils.Toast_default("获取投诉建议失败");
 						}
 					});
@@ -390,8 +388,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 		// Returning from login re-reads the cached member so the header switches state without
 		// waiting for the next onResume.
 		if (JUMP_TO_LOGIN == requestCode) {
-			LoginResponse loginResponse = CacheLoginMemberInfo.getVipMember();
-			 refreshLoginShow(loginResponse);
+			refreshLoginShow(CacheLoginMemberInfo.getVipMember());
 		}else if (101 == requestCode) {
 			if (data !=null) {
 				((IndexActivity)getActivity()).refreshShow(1);	
@@ -482,7 +479,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 				dialog.setRightButton("分  享", new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						SharedUtils.showOnekeyshare(null, false, getActivity(), saveName);
 							dialog.dismiss();
 					}
