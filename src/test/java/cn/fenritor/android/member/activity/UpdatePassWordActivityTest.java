@@ -35,7 +35,7 @@ public class UpdatePassWordActivityTest extends AppTest {
 		return server.list("codes").get(0).getAsJsonObject().get("yzm").getAsString();
 	}
 
-	/** Job 23, and B2B passwords saved and cleared under their own key. */
+	/** B2B passwords are saved and cleared under their own key too. */
 	@Test
 	public void registerChecksRulesThenLogsInAndOpensHome() {
 		SharedPreferencesUtils.put("ISSAVELOGINUSERNAME", true);
@@ -64,7 +64,7 @@ public class UpdatePassWordActivityTest extends AppTest {
 		assertEquals("", SharedPreferencesUtils.get("LOGINPASSWORD_B2B"));
 	}
 
-	/** Job 24: the card number and the password rule come from the B2G member's login. */
+	/** The card number and the password rule come from the B2G member's login. */
 	@Test
 	public void findPasswordB2GResetsPasswordAndLogsOut() {
 		loginAs("G0001");

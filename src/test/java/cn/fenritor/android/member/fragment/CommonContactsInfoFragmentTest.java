@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 public class CommonContactsInfoFragmentTest extends AppTest {
-	/** Job 25. */
 	@Test
 	public void contactsPageSearchAddDeleteAndError() {
 		loginAs("M0001");
@@ -59,7 +58,7 @@ public class CommonContactsInfoFragmentTest extends AppTest {
 		waitFor(() -> texts(v).contains("哎呀，断网啦~\n\r请检查您的网络连接") && !ReflectionHelpers.<Boolean>getField(ptr, "isRefreshing"));
 	}
 
-	/** Job 25, B2G: external contacts are deleted through add-or-modify "D". */
+	/** B2G: external contacts are deleted through add-or-modify "D". */
 	@Test
 	public void b2gDeleteGoesThroughAddOrModify() {
 		loginAs("G0001");
