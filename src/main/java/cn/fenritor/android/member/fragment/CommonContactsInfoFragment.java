@@ -127,10 +127,10 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The step of 20 must match count, or pages overlap or skip. start advances before
+                // Pull-ups step by count, so pages neither overlap nor skip. start advances before
                 // the check. With total 45, pull-ups load 20 and 40, then 60 reaches the end
                 // branch. start keeps growing until a pull-down resets it to 0.
-                start += 20;
+                start += count;
                 if (start < total) {
                     refreshView(start, true);
                 } else {
