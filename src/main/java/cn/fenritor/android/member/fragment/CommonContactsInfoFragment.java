@@ -276,18 +276,18 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
         });
     }
 
-    public void daleteRequestForjson(ClksjdxBen mxlong) {
+    public void daleteRequestForjson(ClksjdxBen ben) {
         RequestParams params = null;
         // B2G deletes through the add-or-modify request with xglx "D". Other types use the
         // separate delete call.
         if ("B2G".equals(apptraveltype)) {
             FrequentPassengerAddOrModifyRequest request = new FrequentPassengerAddOrModifyRequest();
             request.setXglx("D");
-            request.setPsgid(mxlong.getClkid());
+            request.setPsgid(ben.getClkid());
             params = new RequestForJson(VeApplication.getAppTravelType()).frequentPassengerAddOrModify(request.toXML());
         } else {
             ModifyCommonContactRequest request = new ModifyCommonContactRequest();
-            request.setClkid(mxlong.getClkid());
+            request.setClkid(ben.getClkid());
             params = new RequestForJson(apptraveltype).deleteFrequentPassenger(request.toXML());
         }
         new ProgressDialog(getActivity(), true).startNetWork(params, new ProgressDialog.HpptRequestCallBackImpl() {
