@@ -127,10 +127,10 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The step of 20 must match count, or pages overlap or skip. start advances before
+                // Pull-ups step by count, so pages neither overlap nor skip. start advances before
                 // the check. With total 45, pull-ups load 20 and 40, then 60 reaches the end
                 // branch. start keeps growing until a pull-down resets it to 0.
-                start += 20;
+                start += count;
                 if (start < total) {
                     refreshView(start, true);
                 } else {
@@ -276,18 +276,18 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
         });
     }
 
-    public void daleteRequestForjson(ClksjdxBen mxlong) {
+    public void daleteRequestForjson(ClksjdxBen ben) {
         RequestParams params = null;
         // B2G deletes through the add-or-modify request with xglx "D". Other types use the
         // separate delete call.
         if ("B2G".equals(apptraveltype)) {
             FrequentPassengerAddOrModifyRequest request = new FrequentPassengerAddOrModifyRequest();
             request.setXglx("D");
-            request.setPsgid(mxlong.getClkid());
+            request.setPsgid(ben.getClkid());
             params = new RequestForJson(VeApplication.getAppTravelType()).frequentPassengerAddOrModify(request.toXML());
         } else {
             ModifyCommonContactRequest request = new ModifyCommonContactRequest();
-            request.setClkid(mxlong.getClkid());
+            request.setClkid(ben.getClkid());
             params = new RequestForJson(apptraveltype).deleteFrequentPassenger(request.toXML());
         }
         new ProgressDialog(getActivity(), true).startNetWork(params, new ProgressDialog.HpptRequestCallBackImpl() {
