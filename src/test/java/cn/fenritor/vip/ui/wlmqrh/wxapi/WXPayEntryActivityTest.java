@@ -58,7 +58,7 @@ public class WXPayEntryActivityTest extends AppTest {
 		return out.get(0);
 	}
 
-	/** Job 26: methods in three groups, icons, badges, balance hints. */
+	/** Methods in three groups, icons, badges, balance hints. */
 	@Test
 	public void loadsMethodsInThreeGroups() {
 		open("M0001", "9", "200");
@@ -75,7 +75,7 @@ public class WXPayEntryActivityTest extends AppTest {
 		waitFor(() -> texts(c.get().findViewById(R.id.pay_base_content)).contains("龙支付"));
 	}
 
-	/** Job 27: card screen; top-up dialog; notice; deposit pays, for B2G with the direct flag at once. */
+	/** Card screen; top-up dialog; notice; deposit pays, for B2G with the direct flag at once. */
 	@Test
 	public void methodRules() {
 		open("M0001", "9", "1000");
@@ -100,7 +100,7 @@ public class WXPayEntryActivityTest extends AppTest {
 		assertEquals("100.00", server.member(calls("accountPayment").get(1)).get("yck").getAsString());
 	}
 
-	/** Job 28: UnionPay, web pay, Alipay (unpaid) and WeChat (paid) from created payments. */
+	/** UnionPay, web pay, Alipay (unpaid) and WeChat (paid) from created payments. */
 	@Test
 	public void thirdPartyPay() {
 		open("M0001", "9", "200");
@@ -125,7 +125,7 @@ public class WXPayEntryActivityTest extends AppTest {
 		waitFor(() -> texts(shown).contains("订单尚未支付"));
 	}
 
-	/** Job 28: a failed creation reloads the list, in scene 12 opens the result. */
+	/** A failed creation reloads the list, in scene 12 opens the result. */
 	@Test
 	public void failedCreation() {
 		open("M0001", "9", "200");
