@@ -37,7 +37,6 @@ import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -146,7 +145,6 @@ public class WXPayEntryActivity extends PayBaseActivity implements IWXAPIEventHa
 
                                     String mango = response.getDsflsh();
                                     Intent intent = new Intent(WXPayEntryActivity.this, MangoPayWebViewActivity.class);
-                                    HashMap<String, String> map = new HashMap<>();
                                     if (!TextUtils.isEmpty(mango)) {
                                         String[] mangocontent = mango.split("\\?");
                                         if (mangocontent.length > 1) {
