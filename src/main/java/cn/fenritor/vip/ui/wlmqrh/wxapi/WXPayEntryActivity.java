@@ -127,8 +127,8 @@ public class WXPayEntryActivity extends PayBaseActivity implements IWXAPIEventHa
                                 if (PayLogic.payListArr[0].equals(type.getDjdm())) {
                                     AlipayTools at = new AlipayTools(WXPayEntryActivity.this, product, type, response.getHddz(), new ResultImpl() {
                                         @Override
-                                        public void onResult(boolean b) {
-                                            jumpPayResultActivity(b);
+                                        public void onResult(boolean isSuccess) {
+                                            jumpPayResultActivity(isSuccess);
                                         }
                                     });
                                     at.toPay();
