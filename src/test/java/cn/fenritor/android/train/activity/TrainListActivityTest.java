@@ -11,7 +11,7 @@ public class TrainListActivityTest extends TrainActivityTestBase {
 		return String.join(",", texts(screen).stream().filter(t -> t.matches("车次列表.*|[GDT]\\d+")).toList());
 	}
 
-	/** Job 35: TrainSortFragment over the searched trains; filter ORs in a group, ANDs across groups; clearing shows all again. */
+	/** TrainSortFragment over the searched trains; filter ORs in a group, ANDs across groups; clearing shows all again. */
 	@Test
 	public void sortBothWaysAndFilter() {
 		search();

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class TrainReturnOrderDetailsActivityTest extends TrainActivityTestBase {
-	/** Job 29: price rows, total, buttons by model and flags, send, approve. */
+	/** Price rows, total, buttons by model and flags, send, approve. */
 	@Test
 	public void refundDetailSentAndApproved() {
 		loginAs("G0001");

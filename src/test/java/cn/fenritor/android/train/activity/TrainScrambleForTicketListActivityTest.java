@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 
 public class TrainScrambleForTicketListActivityTest extends TrainActivityTestBase {
-	/** Job 30. */
 	@Test
 	public void backupTrainsFilteredAndReturned() {
 		book("G101", TrainScrambleForTicketsInfoActivity.class);

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 
 public class TrainScrambleForTicketWriteOrderActivityTest extends TrainActivityTestBase {
-	/** Job 32: price, 12306 row, no-seat switch, submit. */
+	/** Price, 12306 row, no-seat switch, submit. */
 	@Test
 	public void grabOrderPricedAndSent() {
 		loginAs("M0001");

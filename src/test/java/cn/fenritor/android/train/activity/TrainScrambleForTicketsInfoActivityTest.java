@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 public class TrainScrambleForTicketsInfoActivityTest extends TrainActivityTestBase {
-	/** Job 31: TrainScrambleForTicketsInfoFragment, Model 1, for a sold-out train. */
+	/** TrainScrambleForTicketsInfoFragment, Model 1, for a sold-out train. */
 	@Test
 	public void trainsSeatsAndDatesChosen() {
 		book("G101", TrainScrambleForTicketsInfoActivity.class);
@@ -24,7 +24,7 @@ public class TrainScrambleForTicketsInfoActivityTest extends TrainActivityTestBa
 		assertTrue(shows(screen, "D321,T109", "一等座", "05-21"));
 	}
 
-	/** Job 33: TrainMakeUpTicketFragment. */
+	/** TrainMakeUpTicketFragment. */
 	@Test
 	public void makeUpPlansListed() {
 		book("G101", TrainScrambleForTicketsInfoActivity.class);

@@ -9,7 +9,7 @@ import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
 import org.junit.Test;
 
 public class TrainWriteOrderActivityTest extends TrainActivityTestBase {
-	/** Job 34: TrainOnLinesChooseSeatFrgment; the seats chosen reach the server with the order. */
+	/** TrainOnLinesChooseSeatFrgment; the seats chosen reach the server with the order. */
 	@Test
 	public void seatsChosenPerPassenger() {
 		loginAs("M0001");
@@ -26,7 +26,7 @@ public class TrainWriteOrderActivityTest extends TrainActivityTestBase {
 		assertEquals("2A2F", server.list("train_orders").get(1).getAsJsonObject().get("zxxz").getAsString());
 	}
 
-	/** Job 34 on the endorse screen: the order of its number, from the server, gives the passenger count. */
+	/** On the endorse screen: the order of its number, from the server, gives the passenger count. */
 	@Test
 	public void endorseSeatsForOrderPassengers() {
 		search();
@@ -37,7 +37,7 @@ public class TrainWriteOrderActivityTest extends TrainActivityTestBase {
 		assertTrue(shows(dialog(), "请选择2个座位"));
 	}
 
-	/** Job 36: TrianCheciFrangment. */
+	/** TrianCheciFrangment. */
 	@Test
 	public void trainInfoAndSeatChange() {
 		for (int i = 3; i >= 0; i--) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import stubs.server.TravelServer;
 
 public class AutoOrderServiceRequestTest extends AppTest {
-	/** Job 43, with TrainCreateOrderRequest. */
+	/** Together with TrainCreateOrderRequest. */
 	@Test
 	public void readByTravelServer() throws Exception {
 		ArrayList<TrainCkdx> ckjh = new ArrayList<>(List.of(new TrainCkdx()));

@@ -7,7 +7,6 @@ import cn.fenritor.android.test.AppTest;
 import org.junit.Test;
 
 public class SearchTrainOrderRequestTest extends AppTest {
-	/** Job 44. */
 	@Test
 	public void cleanScreeningRestoresDefault() {
 		SearchTrainOrderRequest request = new SearchTrainOrderRequest();
