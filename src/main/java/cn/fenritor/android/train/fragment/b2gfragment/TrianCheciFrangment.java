@@ -53,7 +53,7 @@ public class TrianCheciFrangment extends BaseFragment {
 	TrainZwdx chooseTrainZwdx;
 	List<TrainZwdx> listTrainzwdx;
 	private TrainCcdx trainCcdx;
-	private View viewt;
+	private View view;
 	private CustomDialog seatSelectionDialog;
 	/**
 	 * Index into the list built by SeatBackList from the train's zwjh. It is kept equal to the
@@ -64,8 +64,8 @@ public class TrianCheciFrangment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Kept so onActivityCreated can look up child views after inflation.
-		viewt = inflater.inflate(R.layout.frangment_checi_xiangqin, container, false);
-		return viewt;
+		view = inflater.inflate(R.layout.frangment_checi_xiangqin, container, false);
+		return view;
 	}
 
 	@Override
@@ -76,23 +76,23 @@ public class TrianCheciFrangment extends BaseFragment {
 		trainCcdx = CacheTrainB2GData.getInstance().getTrainCcdx();
 		if (trainCcdx != null) {
 			select_int = CacheTrainB2GData.getInstance().getSelect_int();
-			this.frangment_tv_trainName = (TextView) viewt.findViewById(R.id.frangment_tv_trainName);
-			frangment_tv_train_data = (TextView) viewt.findViewById(R.id.frangment_tv_train_data);
-			frangment_tv_fromcity = (TextView) viewt.findViewById(R.id.frangment_tv_fromcity);
-			frangment_tv_stop_information = (TextView) viewt.findViewById(R.id.frangment_tv_stop_information);
-			frangment_tv_tocity = (TextView) viewt.findViewById(R.id.frangment_tv_tocity);
-			frangment_tv_act_time = (TextView) viewt.findViewById(R.id.frangment_tv_act_time);
-			frangment_tv_consume = (TextView) viewt.findViewById(R.id.frangment_tv_consume);
-			frangment_tv_to_time = (TextView) viewt.findViewById(R.id.frangment_tv_to_time);
-			frangment_tv_totime = (TextView) viewt.findViewById(R.id.frangment_tv_totime);
-			frangment_tv_arrivetime = (TextView) viewt.findViewById(R.id.frangment_tv_arrivetime);
-			frangment_goupiaoxuzi = (TextView) viewt.findViewById(R.id.frangment_goupiaoxuzi);
-			frangment_tv_time_limit = (TextView) viewt.findViewById(R.id.frangment_tv_time_limit);
-			this.frangment_rl_write_oredr = (RelativeLayout) viewt.findViewById(R.id.frangment_rl_write_oredr);
-			frangment_btnSelect = (Button) viewt.findViewById(R.id.frangment_btnSelect);
-			frangment_tVseatPrice = (TextView) viewt.findViewById(R.id.frangment_tVseatPrice);
-			frangment_tVseatType = (TextView) viewt.findViewById(R.id.frangment_tVseatType);
-			frangment_trin_icon = (ImageView) viewt.findViewById(R.id.frangment_trin_icon);
+			this.frangment_tv_trainName = (TextView) view.findViewById(R.id.frangment_tv_trainName);
+			frangment_tv_train_data = (TextView) view.findViewById(R.id.frangment_tv_train_data);
+			frangment_tv_fromcity = (TextView) view.findViewById(R.id.frangment_tv_fromcity);
+			frangment_tv_stop_information = (TextView) view.findViewById(R.id.frangment_tv_stop_information);
+			frangment_tv_tocity = (TextView) view.findViewById(R.id.frangment_tv_tocity);
+			frangment_tv_act_time = (TextView) view.findViewById(R.id.frangment_tv_act_time);
+			frangment_tv_consume = (TextView) view.findViewById(R.id.frangment_tv_consume);
+			frangment_tv_to_time = (TextView) view.findViewById(R.id.frangment_tv_to_time);
+			frangment_tv_totime = (TextView) view.findViewById(R.id.frangment_tv_totime);
+			frangment_tv_arrivetime = (TextView) view.findViewById(R.id.frangment_tv_arrivetime);
+			frangment_goupiaoxuzi = (TextView) view.findViewById(R.id.frangment_goupiaoxuzi);
+			frangment_tv_time_limit = (TextView) view.findViewById(R.id.frangment_tv_time_limit);
+			this.frangment_rl_write_oredr = (RelativeLayout) view.findViewById(R.id.frangment_rl_write_oredr);
+			frangment_btnSelect = (Button) view.findViewById(R.id.frangment_btnSelect);
+			frangment_tVseatPrice = (TextView) view.findViewById(R.id.frangment_tVseatPrice);
+			frangment_tVseatType = (TextView) view.findViewById(R.id.frangment_tVseatType);
+			frangment_trin_icon = (ImageView) view.findViewById(R.id.frangment_trin_icon);
 			// The seat list is built only for this host. Elsewhere chooseTrainZwdx stays null and
 			// the seat price and type are left unset.
 			if (getActivity() instanceof TrainWriteOrderActivity) {
@@ -182,9 +182,9 @@ public class TrianCheciFrangment extends BaseFragment {
 			if (this.getArguments() != null) {
 				boolean show = this.getArguments().getBoolean("TrainWriteOrder", false);
 				if (show) {
-					viewt.findViewById(R.id.frangment_rl_write_oredr).setVisibility(View.VISIBLE);
+					view.findViewById(R.id.frangment_rl_write_oredr).setVisibility(View.VISIBLE);
 				} else {
-					viewt.findViewById(R.id.frangment_rl_write_oredr).setVisibility(View.GONE);
+					view.findViewById(R.id.frangment_rl_write_oredr).setVisibility(View.GONE);
 				}
 			}
 		}
