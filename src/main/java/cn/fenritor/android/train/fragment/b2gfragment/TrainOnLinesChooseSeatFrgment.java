@@ -38,7 +38,7 @@ public class TrainOnLinesChooseSeatFrgment extends BaseFragment implements View.
     /*****************View  End ***************************/
 
     TrainZwdx trainSeatType;
-    TrainOnLinesChooseSeatAdapter city_adapter;
+    TrainOnLinesChooseSeatAdapter seat_adapter;
     /*****************List   Start**************************/
     ArrayList<OnLinesChooseSeat> list = new ArrayList<>();
     ArrayList<OnLinesChooseSeat> chooseSeats = new ArrayList<OnLinesChooseSeat>();
@@ -106,25 +106,25 @@ public class TrainOnLinesChooseSeatFrgment extends BaseFragment implements View.
         TextView cancle_tv = (TextView) contentView.findViewById(R.id.train_on_lines_choose_seat_dialog_cancle_tv);
         TextView title_tv = (TextView) contentView.findViewById(R.id.train_on_lines_choose_seat_dialog_title_tv);
         TextView sure_tv = (TextView) contentView.findViewById(R.id.train_on_lines_choose_seat_dialog_sure_tv);
-        GridView city_list = (GridView) contentView.findViewById(R.id.train_on_lines_choose_seat_dialog_gridview);
-        city_list.setSelector(new ColorDrawable(0));
+        GridView seat_grid = (GridView) contentView.findViewById(R.id.train_on_lines_choose_seat_dialog_gridview);
+        seat_grid.setSelector(new ColorDrawable(0));
         // The column count must match the entries per row that formatData builds. For "9"/"P", B
         // and D are dropped, leaving 6 of 8. For "M", B is dropped, leaving 7. Every other type
         // keeps all 8.
         if ("9".equals(trainSeatType.getZwlx())
                 || "P".equals(trainSeatType.getZwlx())) {
-            city_list.setNumColumns(6);
+            seat_grid.setNumColumns(6);
 
         } else if ("M".equals(trainSeatType.getZwlx())) {
-            city_list.setNumColumns(7);
+            seat_grid.setNumColumns(7);
 
         } else {
-            city_list.setNumColumns(8);
+            seat_grid.setNumColumns(8);
         }
         // The adapter is rebuilt on every opening with the current count, the seat list and the
         // earlier selection.
-        city_adapter = new TrainOnLinesChooseSeatAdapter(number,getActivity(), list,chooseSeats);
-        city_list.setAdapter(city_adapter);
+        seat_adapter = new TrainOnLinesChooseSeatAdapter(number,getActivity(), list,chooseSeats);
+        seat_grid.setAdapter(seat_adapter);
         SetViewUtils.setView(title_tv, "请选择" + number + "个座位");
         cancle_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,9 +138,9 @@ public class TrainOnLinesChooseSeatFrgment extends BaseFragment implements View.
             public void onClick(View v) {
                 // The dialog closes only when exactly number seats are picked. Otherwise it stays
                 // open.
-                if (city_adapter.getChooseSeats().size() == number) {
-                    SetViewUtils.setView(content_tv, "座位号：" + formatShow(city_adapter.getChooseSeats()));
-                    chooseSeats = city_adapter.getChooseSeats();
+                if (seat_adapter.getChooseSeats().size() == number) {
+                    SetViewUtils.setView(content_tv, "座位号：" + formatShow(seat_adapter.getChooseSeats()));
+                    chooseSeats = seat_adapter.getChooseSeats();
                     dialog.dismiss();
                 } else {
                     ToastUtils.Toast_default("请按照乘车人个数选择对应的席位！");
@@ -256,8 +256,8 @@ public class TrainOnLinesChooseSeatFrgment extends BaseFragment implements View.
     public void cleanData(){
         SetViewUtils.setView(content_tv,"");
         chooseSeats.clear();
-        if(city_adapter != null){
-            city_adapter.cleanChooseList();
+        if(seat_adapter != null){
+            seat_adapter.cleanChooseList();
         }
     }
 
@@ -268,8 +268,8 @@ public class TrainOnLinesChooseSeatFrgment extends BaseFragment implements View.
     public String formateRequest(){
         StringBuilder data = new StringBuilder();
         if(chooseSeats != null && !chooseSeats.isEmpty()){
-            for (OnLinesChooseSeat data1 : chooseSeats) {
-                data.append(data1.getCode());
+            for (OnLinesChooseSeat seat : chooseSeats) {
+                data.append(seat.getCode());
             }
         }
         return data.toString();
