@@ -67,7 +67,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
     ArrayList<TrainZwdx> result = new ArrayList<>();
     ArrayList<String> chooseDate = new ArrayList<>();
     ArrayList<TrainCcdx> chooseList = new ArrayList<>();
-    TrainZwdx zwmc;
+    TrainZwdx zwdx;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -96,9 +96,9 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
             SetViewUtils.setVisible(choose_date_img,1==model);
             if(1 ==model){
                 trainCcdx = (TrainCcdx) getArguments().getSerializable("TrainCcdx");
-                // The seat click handler dereferences zwmc, so model 1 needs this cached value to
+                // The seat click handler dereferences zwdx, so model 1 needs this cached value to
                 // be present.
-                zwmc = CacheTrainB2GData.getInstance().getTrainZwdx();
+                zwdx = CacheTrainB2GData.getInstance().getTrainZwdx();
                 choose_checi_layout.setOnClickListener(this);
                 choose_seat_layout.setOnClickListener(this);
                 choose_date_layout.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
                 startActivityForResult(intent,100);
                 break;
             case R.id.train_scramble_for_tickets_info_fragment_choose_seat_layout:
-                showChooseSeatDialog(getActivity(),zwmc.getZwmc(),formatTrainZw(chooseList),new ArrayList<>(result));
+                showChooseSeatDialog(getActivity(),zwdx.getZwmc(),formatTrainZw(chooseList),new ArrayList<>(result));
                 break;
             case R.id.train_scramble_for_tickets_info_fragment_choose_date_layout:
                 // The date window is built around the cached query time.
@@ -326,7 +326,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
      * shown, before either button is pressed. Cancel only dismisses the dialog, and confirm stores
      * the list as the chosen seats and updates the seat label.
      */
-    public ArrayList<TrainZwdx> showChooseSeatDialog(Context context,String nowDate, List<TrainZwdx> result,ArrayList<TrainZwdx> chooseData) {
+    public ArrayList<TrainZwdx> showChooseSeatDialog(Context context,String seatName, List<TrainZwdx> result,ArrayList<TrainZwdx> chooseData) {
         CustomDialog dateDialog = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.train_scramble_for_ticket_dialog, null);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.train_scramble_for_ticket_dialog_recyle);
@@ -336,7 +336,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
                 "默认抢票为无座，出票后实际情况退还差额");
         SetViewUtils.setView(dialog_title,"请选择备选座席");
 
-        final TrainScrambleForTicketsInfoAdapter adapter = new TrainScrambleForTicketsInfoAdapter(context,result,chooseData,nowDate);
+        final TrainScrambleForTicketsInfoAdapter adapter = new TrainScrambleForTicketsInfoAdapter(context,result,chooseData,seatName);
         final LinearLayoutManager layout = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layout);
         recyclerView.setVerticalScrollBarEnabled(false);
@@ -415,7 +415,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
         scrambleForTicketInfo.setChooseDate(chooseDate);
         scrambleForTicketInfo.setChooseList(chooseList);
         scrambleForTicketInfo.setResult(result);
-        scrambleForTicketInfo.setDefaultChooseZw(zwmc);
+        scrambleForTicketInfo.setDefaultChooseZw(zwdx);
         return scrambleForTicketInfo;
     }
 }
