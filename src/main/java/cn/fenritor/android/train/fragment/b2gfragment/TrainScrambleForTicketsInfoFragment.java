@@ -337,8 +337,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
         SetViewUtils.setView(dialog_title,"请选择备选座席");
 
         final TrainScrambleForTicketsInfoAdapter adapter = new TrainScrambleForTicketsInfoAdapter(context,result,chooseData,seatName);
-        final LinearLayoutManager layout = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(layout);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setAdapter(adapter);
 
@@ -379,8 +378,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
         SetViewUtils.setView(tip,"多选几个日期，抢票成功率会更高");
         SetViewUtils.setView(dialog_title,"请选择备选日期");
         final TrainScrambleForTicketsDataAdapter adapter = new TrainScrambleForTicketsDataAdapter(context, nowDate, result, choose);
-        final LinearLayoutManager layout = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(layout);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setAdapter(adapter);
         view.findViewById(R.id.train_scramble_for_ticket_dialog_cancle).setOnClickListener(new View.OnClickListener() {
