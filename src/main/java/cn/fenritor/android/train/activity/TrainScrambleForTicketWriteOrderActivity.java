@@ -521,8 +521,8 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
         sb.append(CacheTrainB2GData.getInstance().getQueryTime());
         sb.append(",");
         if (strings != null && !strings.isEmpty()) {
-            for (String trainZwdx : strings) {
-                sb.append(trainZwdx);
+            for (String date : strings) {
+                sb.append(date);
                 sb.append(",");
 
             }
@@ -539,8 +539,8 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
         sb.append(trainCcdx.getCch());
         sb.append(",");
         if (strings != null && !strings.isEmpty()) {
-            for (TrainCcdx trainZwdx : strings) {
-                sb.append(trainZwdx.getCch());
+            for (TrainCcdx ccdx : strings) {
+                sb.append(ccdx.getCch());
                 sb.append(",");
 
             }
