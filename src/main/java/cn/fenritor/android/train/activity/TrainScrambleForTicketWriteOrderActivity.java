@@ -442,8 +442,7 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
         bpi.setPrice(FormatUtils.formatPrice(totoalAllPrice));
         submitfragment.refreshPriceData(refreshPrice);
         ArrayList<GroupButton.ButtonConfig> buttons = new ArrayList<GroupButton.ButtonConfig>();
-        GroupButton.ButtonConfig titext = new GroupButton.ButtonConfig("提交订单");
-        buttons.add(titext);
+        buttons.add(new GroupButton.ButtonConfig("提交订单"));
         bpi.setButtons(buttons);
         bpi.setOscl(oscl);
         bpi.setIsviewheightmatch_parent(true);
