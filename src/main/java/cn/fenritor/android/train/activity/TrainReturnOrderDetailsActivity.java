@@ -115,8 +115,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity{
 
 	@Override
 	public String getDDLX(){
-		String ddlx = OrderLogic.getOrderDetailOrderTypeCode("火车票退票单");
-		return ddlx;
+		return OrderLogic.getOrderDetailOrderTypeCode("火车票退票单");
 	}
 
 	/**
@@ -154,8 +153,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity{
 			bottomPriceInfo.setButtons(buttons);
 			}
 		if ("1".equals(response.getDdxx().getSfss())) {
-			GroupButton.ButtonConfig cancle = new GroupButton.ButtonConfig("送审");
-			buttons.add(cancle);
+			buttons.add(new GroupButton.ButtonConfig("送审"));
 			bottomPriceInfo.setButtons(buttons);
 		}
 		bottomPriceInfo.setOscl(oscl);
