@@ -129,8 +129,7 @@ public class SearchTrainOrderRequest extends BaseRequest {
 	
 	public String getFaildInfo(){
 		// Builds the "no orders found" text from the current ksrq and jsrq.
-		String FaildInfo = "未查询到"+VeDate.getFormateHotelDate(ksrq, false)+"到"+VeDate.getFormateHotelDate(jsrq, false)+"的相关订单";
-		return FaildInfo;
+		return "未查询到"+VeDate.getFormateHotelDate(ksrq, false)+"到"+VeDate.getFormateHotelDate(jsrq, false)+"的相关订单";
 	}
 	
 }
