@@ -72,7 +72,7 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
     public CommonOrderEditTravelinfoFragment commonOrderEditTravelinfoFragment = new CommonOrderEditTravelinfoFragment();
     public ContactFragment contactFragment = new ContactFragment();
     public CommonBottomPriceFragment submitfragment = new CommonBottomPriceFragment();
-    private static final int EDITESSENCODE = 102;
+    public static final int EDITESSENCODE = 102;
     public static final int CHILDCODE = 104;
     @ViewInject(R.id.orderEditTopView)
     TopView orderEditTopView;

@@ -269,7 +269,7 @@ public class TrainScrambleSelectPassengerFragment extends BaseFragment implement
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if ((requestCode == TrainScrambleForTicketWriteOrderActivity.CHILDCODE || requestCode == 102) && data != null
+		if ((requestCode == TrainScrambleForTicketWriteOrderActivity.CHILDCODE || requestCode == TrainScrambleForTicketWriteOrderActivity.EDITESSENCODE) && data != null
 				&& data.getSerializableExtra("Contact") != null) {
 			Contact contact = (Contact) data.getSerializableExtra("Contact");
 			if (editCurrent >= 0 && editCurrent < choose.size()) {
