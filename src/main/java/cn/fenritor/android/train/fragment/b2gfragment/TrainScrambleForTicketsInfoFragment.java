@@ -327,7 +327,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
      * the list as the chosen seats and updates the seat label.
      */
     public ArrayList<TrainZwdx> showChooseSeatDialog(Context context,String seatName, List<TrainZwdx> result,ArrayList<TrainZwdx> chooseData) {
-        CustomDialog dateDialog = new CustomDialog(context);
+        CustomDialog seatDialog = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.train_scramble_for_ticket_dialog, null);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.train_scramble_for_ticket_dialog_recyle);
         TextView dialog_title = (TextView) view.findViewById(R.id.train_scramble_for_ticket_dialog_title);
@@ -345,7 +345,7 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
         view.findViewById(R.id.train_scramble_for_ticket_dialog_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dateDialog.dismiss();
+                seatDialog.dismiss();
             }
         });
         view.findViewById(R.id.train_scramble_for_ticket_dialog_sure).setOnClickListener(new View.OnClickListener() {
@@ -353,15 +353,15 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
             public void onClick(View v) {
                 TrainScrambleForTicketsInfoFragment.this.result = adapter.getChooseArray();
                 SetViewUtils.setView(choose_seat_tv,StringUtils.isBlank(formatZwxx(adapter.getChooseArray()))?"建议多选":formatZwxx(adapter.getChooseArray()));
-                dateDialog.dismiss();
+                seatDialog.dismiss();
             }
         });
-        dateDialog.setTitleGone();
-        dateDialog.setType(1);
-        dateDialog.showDialogBottom();
-        dateDialog.setCustomView(view);
-        dateDialog.setCancelable(true);
-        dateDialog.setCanceledOnTouchOutside(true);
+        seatDialog.setTitleGone();
+        seatDialog.setType(1);
+        seatDialog.showDialogBottom();
+        seatDialog.setCustomView(view);
+        seatDialog.setCancelable(true);
+        seatDialog.setCanceledOnTouchOutside(true);
         return adapter.getChooseArray();
     }
 
