@@ -1,5 +1,6 @@
 package cn.fenritor.android.train.fragment.b2gfragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -107,7 +108,7 @@ public class TrainOnLinesChooseSeatFrgment extends BaseFragment implements View.
         TextView title_tv = (TextView) contentView.findViewById(R.id.train_on_lines_choose_seat_dialog_title_tv);
         TextView sure_tv = (TextView) contentView.findViewById(R.id.train_on_lines_choose_seat_dialog_sure_tv);
         GridView seat_grid = (GridView) contentView.findViewById(R.id.train_on_lines_choose_seat_dialog_gridview);
-        seat_grid.setSelector(new ColorDrawable(0));
+        seat_grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // The column count must match the entries per row that formatData builds. For "9"/"P", B
         // and D are dropped, leaving 6 of 8. For "M", B is dropped, leaving 7. Every other type
         // keeps all 8.
