@@ -3,6 +3,7 @@ package cn.fenritor.android.train.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class TrainScrambleForTicketWriteOrderActivityTest extends TrainActivityT
 		assertTrue(shows(screen, "¥943"));
 		SharedPreferencesUtils.putObject("12306ACCOUNT", new Account("zs12306", "pw", "张三12306"));
 		click("登录12306账号");
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, -1, new Intent().putExtra("State", 1));
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("State", 1));
 		assertTrue(shows(screen, "张三12306"));
 		click("接受无座", "提交订单");
 		waitFor(() -> "抢票订单提交成功".equals(lastToast()));
