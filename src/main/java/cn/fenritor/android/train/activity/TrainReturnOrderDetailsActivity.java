@@ -140,8 +140,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity{
 	public void refreshBottomView(SearchTrainReturnTicketDetailResponse response){
 		this.response=response;
 		BottomPriceInfo bottomPriceInfo=new BottomPriceInfo();
-		ArrayList<PriceInfo> data=formatPriceData(response);
-		refreshBootomPriceViewShow(data);
+		refreshBootomPriceViewShow(formatPriceData(response));
 		// The bottom bar total is tphj, not the sum of the rows built by formatPriceData.
 		bottomPriceInfo.setPrice(response.getJgxx().getTphj());
 		ArrayList<GroupButton.ButtonConfig> buttons = new ArrayList<GroupButton.ButtonConfig>();
