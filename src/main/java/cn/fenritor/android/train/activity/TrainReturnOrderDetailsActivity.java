@@ -115,8 +115,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity{
 
 	@Override
 	public String getDDLX(){
-		String ddlx = OrderLogic.getOrderDetailOrderTypeCode("火车票退票单");
-		return ddlx;
+		return OrderLogic.getOrderDetailOrderTypeCode("火车票退票单");
 	}
 
 	/**
@@ -141,8 +140,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity{
 	public void refreshBottomView(SearchTrainReturnTicketDetailResponse response){
 		this.response=response;
 		BottomPriceInfo bottomPriceInfo=new BottomPriceInfo();
-		ArrayList<PriceInfo> data=formatPriceData(response);
-		refreshBootomPriceViewShow(data);
+		refreshBootomPriceViewShow(formatPriceData(response));
 		// The bottom bar total is tphj, not the sum of the rows built by formatPriceData.
 		bottomPriceInfo.setPrice(response.getJgxx().getTphj());
 		ArrayList<GroupButton.ButtonConfig> buttons = new ArrayList<GroupButton.ButtonConfig>();
@@ -154,8 +152,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity{
 			bottomPriceInfo.setButtons(buttons);
 			}
 		if ("1".equals(response.getDdxx().getSfss())) {
-			GroupButton.ButtonConfig cancle = new GroupButton.ButtonConfig("送审");
-			buttons.add(cancle);
+			buttons.add(new GroupButton.ButtonConfig("送审"));
 			bottomPriceInfo.setButtons(buttons);
 		}
 		bottomPriceInfo.setOscl(oscl);

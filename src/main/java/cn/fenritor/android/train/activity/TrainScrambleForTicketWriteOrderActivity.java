@@ -72,7 +72,7 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
     public CommonOrderEditTravelinfoFragment commonOrderEditTravelinfoFragment = new CommonOrderEditTravelinfoFragment();
     public ContactFragment contactFragment = new ContactFragment();
     public CommonBottomPriceFragment submitfragment = new CommonBottomPriceFragment();
-    private static final int EDITESSENCODE = 102;
+    public static final int EDITESSENCODE = 102;
     public static final int CHILDCODE = 104;
     @ViewInject(R.id.orderEditTopView)
     TopView orderEditTopView;
@@ -442,8 +442,7 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
         bpi.setPrice(FormatUtils.formatPrice(totoalAllPrice));
         submitfragment.refreshPriceData(refreshPrice);
         ArrayList<GroupButton.ButtonConfig> buttons = new ArrayList<GroupButton.ButtonConfig>();
-        GroupButton.ButtonConfig titext = new GroupButton.ButtonConfig("提交订单");
-        buttons.add(titext);
+        buttons.add(new GroupButton.ButtonConfig("提交订单"));
         bpi.setButtons(buttons);
         bpi.setOscl(oscl);
         bpi.setIsviewheightmatch_parent(true);
@@ -521,8 +520,8 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
         sb.append(CacheTrainB2GData.getInstance().getQueryTime());
         sb.append(",");
         if (strings != null && !strings.isEmpty()) {
-            for (String trainZwdx : strings) {
-                sb.append(trainZwdx);
+            for (String date : strings) {
+                sb.append(date);
                 sb.append(",");
 
             }
@@ -539,8 +538,8 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
         sb.append(trainCcdx.getCch());
         sb.append(",");
         if (strings != null && !strings.isEmpty()) {
-            for (TrainCcdx trainZwdx : strings) {
-                sb.append(trainZwdx.getCch());
+            for (TrainCcdx ccdx : strings) {
+                sb.append(ccdx.getCch());
                 sb.append(",");
 
             }
