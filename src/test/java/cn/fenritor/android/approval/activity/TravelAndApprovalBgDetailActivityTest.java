@@ -36,7 +36,6 @@ public class TravelAndApprovalBgDetailActivityTest extends AppTest {
 		return activity.findViewById(R.id.travelandapproval_bgdetail_history_layout);
 	}
 
-	/** Job 39 */
 	@Test
 	public void historyListsChangesWithEmptyAndErrorViews() {
 		var empty = history(open("BG0001", "SQ0009", 1).get());
@@ -59,7 +58,6 @@ public class TravelAndApprovalBgDetailActivityTest extends AppTest {
 		assertTrue(controller.get().isFinishing());
 	}
 
-	/** Job 40 */
 	@Test
 	public void detailSendsCancelsAndRejects() {
 		var activity = open("BG0001", "SQ0001", 1).get();

@@ -59,7 +59,6 @@ public class TravelCommonOrderDetailsActivityTest extends AppTest {
 		waitFor(() -> activity.response != shown);
 	}
 
-	/** Job 37 */
 	@Test
 	public void detailShowsSectionsAndPriceRows() {
 		var activity = open("T0001", 0);
@@ -70,7 +69,6 @@ public class TravelCommonOrderDetailsActivityTest extends AppTest {
 				texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).subList(1, 13));
 	}
 
-	/** Job 38 */
 	@Test
 	public void buttonsDoTheirWork() {
 		var activity = open("T0001", 0);
