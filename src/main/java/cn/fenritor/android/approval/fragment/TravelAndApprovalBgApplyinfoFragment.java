@@ -60,8 +60,7 @@ public class TravelAndApprovalBgApplyinfoFragment extends BaseFragment {
                 // Each name is followed by the one-character separator, so the last character is
                 // dropped. For example, "A、B、" becomes "A、B". The list is non-empty here, so the
                 // length is at least 1.
-                String cxr = stringBuilder.substring(0, stringBuilder.length() - 1);
-                SetViewUtils.setView(applypeople_tv,cxr);
+                SetViewUtils.setView(applypeople_tv,stringBuilder.substring(0, stringBuilder.length() - 1));
             }
             // Shown as a start–end range joined by " 至 ".
             SetViewUtils.setView(applydate_tv,response.getCcsqddx().getCcrqs()+" 至 "+response.getCcsqddx().getCcrqz());

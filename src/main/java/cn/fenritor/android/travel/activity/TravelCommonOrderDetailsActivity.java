@@ -31,7 +31,6 @@ import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.entity.PriceDetailedBen;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.pay.entity.OrderInfo;
-import cn.fenritor.android.travel.entity.PassengerInfo;
 import cn.fenritor.android.travel.entity.TravelOrderInfo;
 import cn.fenritor.android.travel.fragment.TravelOrderDetailsBaseInfoFragment;
 import cn.fenritor.android.travel.request.TravelCancelTripOrderRequest;
@@ -256,7 +255,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
             for (int i=0;i<bxjh.size();i++){
                 OrderDetailInsurance orderDetailInsurance =bxjh.get(i);
                 for (int k=0;k<orderDetailInsurance.getBbrjh().size();k++){
-                    OrderDetailInsuranceBBRinfos orderDetailInsuranceBBRinfos =(OrderDetailInsuranceBBRinfos) orderDetailInsurance.getBbrjh().get(k);
+                    OrderDetailInsuranceBBRinfos orderDetailInsuranceBBRinfos =orderDetailInsurance.getBbrjh().get(k);
                     PriceItem persioninsurance = new PriceItem();
                     persioninsurance.setUnitPrice(orderDetailInsuranceBBRinfos.getBxjg());
                     // The copy count is parsed as a double and truncated for display, so "1.0"
@@ -301,25 +300,20 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
             }
         } else {
             if ("1".equals(response.getKqx())) {
-                GroupButton.ButtonConfig cancle = new GroupButton.ButtonConfig("取消");
-                buttons.add(cancle);
+                buttons.add(new GroupButton.ButtonConfig("取消"));
             }
             if ("1".equals(response.getKxg())) {
-                GroupButton.ButtonConfig pay = new GroupButton.ButtonConfig("修改");
-                buttons.add(pay);
+                buttons.add(new GroupButton.ButtonConfig("修改"));
             }
             if ("1".equals(response.getSfxyss())) {
-                GroupButton.ButtonConfig pay = new GroupButton.ButtonConfig("送审");
-                buttons.add(pay);
+                buttons.add(new GroupButton.ButtonConfig("送审"));
             }
 
             if ("1".equals(response.getKzf())) {
-                GroupButton.ButtonConfig pay = new GroupButton.ButtonConfig("支付");
-                buttons.add(pay);
+                buttons.add(new GroupButton.ButtonConfig("支付"));
             }
             if ("1".equals(response.getKtt())) {
-                GroupButton.ButtonConfig retire = new GroupButton.ButtonConfig("退团");
-                buttons.add(retire);
+                buttons.add(new GroupButton.ButtonConfig("退团"));
             }
         }
 
@@ -492,8 +486,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
         updateTripOrderRequest.setDdbh(IDNum);
         // The passenger list is read from the visitor fragment inside the base info fragment, so
         // that fragment must already be created.
-        ArrayList<PassengerInfo> passengerInfos = cn.fenritor.android.travel.logic.TravelLogic.changeToPassengerInfos(baseInfoFragment.visitorInfoFragment.getContacts(), 2);
-        updateTripOrderRequest.setLkxxjh(passengerInfos);
+        updateTripOrderRequest.setLkxxjh(cn.fenritor.android.travel.logic.TravelLogic.changeToPassengerInfos(baseInfoFragment.visitorInfoFragment.getContacts(), 2));
         new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).updateTripOrder(updateTripOrderRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
