@@ -48,7 +48,7 @@ import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
 
 public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
-    String IDNum;
+    String ddbh;
     public TravelGetTripOrdersDetailResponse response;
     TravelUpdateTripOrderRequest updateTripOrderRequest;
     public TravelOrderDetailsBaseInfoFragment baseInfoFragment = new TravelOrderDetailsBaseInfoFragment();
@@ -77,7 +77,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
     public void initWidget() {
         request = new TravelGetTripOrdersDetailRequest();
         // Same extra as getDDBH(); used as the order number in every request.
-        IDNum = getIntent().getStringExtra("ddbh");
+        ddbh = getIntent().getStringExtra("ddbh");
         // BPMID and IS_PEND are read only in approval mode. IS_PEND defaults to false, so the pass
         // and reject buttons stay hidden without it.
         model = getIntent().getIntExtra("MODEL",0);
@@ -85,11 +85,11 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
             bpmId = getIntent().getStringExtra("BPMID");
             isShowSp = getIntent().getBooleanExtra("IS_PEND", false);
         }
-        request.setDdbh(IDNum);
+        request.setDdbh(ddbh);
         this.setOrderDetailInsuranceInter(new OrderDetailInsuranceInter() {
             @Override
-            public void refreshInsuranceData(ArrayList<OrderDetailInsurance> orderDetailInsuranceInters) {
-                refreshInsurancePriceView(orderDetailInsuranceInters);
+            public void refreshInsuranceData(ArrayList<OrderDetailInsurance> insurances) {
+                refreshInsurancePriceView(insurances);
             }
         });
     }
@@ -387,13 +387,13 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
         TravelLogic.approveOrder(this, isApprove, new ResultImpl() {
 
             @Override
-            public void onResult(boolean b) {
-                if (b) {
+            public void onResult(boolean success) {
+                if (success) {
                     isShowSp = false;
                     refreshView();
                 }
             }
-        }, "1", IDNum, bpmId);
+        }, "1", ddbh, bpmId);
     }
 
     public void goArrroval() {
@@ -460,7 +460,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
 
     private void cancleTripOrder() {
         TravelCancelTripOrderRequest travelCancelTripOrderRequest = new TravelCancelTripOrderRequest();
-        travelCancelTripOrderRequest.setDdbh(IDNum);
+        travelCancelTripOrderRequest.setDdbh(ddbh);
         new ProgressDialog(this, false).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).cancelTripOrder(travelCancelTripOrderRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
@@ -483,7 +483,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
 
     private void updateTripOrder() {
         updateTripOrderRequest = new TravelUpdateTripOrderRequest();
-        updateTripOrderRequest.setDdbh(IDNum);
+        updateTripOrderRequest.setDdbh(ddbh);
         // The passenger list is read from the visitor fragment inside the base info fragment, so
         // that fragment must already be created.
         updateTripOrderRequest.setLkxxjh(cn.fenritor.android.travel.logic.TravelLogic.changeToPassengerInfos(baseInfoFragment.visitorInfoFragment.getContacts(), 2));

@@ -34,7 +34,7 @@ public class TravelOrderDetailsProductInfoFragment extends BaseFragment {
     @ViewInject(R.id.travel_order_details_product_info_route_name_tv)
     TextView route_name_tv;
     @ViewInject(R.id.travel_order_details_product_info_departrue_city)
-    TextView go_week_tv;
+    TextView go_city_tv;
     @ViewInject(R.id.travel_order_details_product_info_departrue_date)
     TextView go_date_tv;
     @ViewInject(R.id.travel_order_details_product_info_adlutnum_tv)
@@ -111,7 +111,7 @@ public class TravelOrderDetailsProductInfoFragment extends BaseFragment {
         if (StringUtils.isNotBlank(response.getCyrq()))
             SetViewUtils.setView(go_date_tv, response.getCyrq());
         if (StringUtils.isNotBlank(response.getCfmc()))
-            SetViewUtils.setView(go_week_tv, response.getCfmc() + " 出发");
+            SetViewUtils.setView(go_city_tv, response.getCfmc() + " 出发");
         // A blank adult count shows as 0, e.g. "成人 0 人".
         SetViewUtils.setView(travel_number_tv, "成人 " + (StringUtils.isBlank(response.getCrrs()) ? 0 : response.getCrrs()) + " 人");
         SetViewUtils.setView(adultnum_peice_tv, "¥ " + FormatUtils.formatPrice(response.getCrdj()));
