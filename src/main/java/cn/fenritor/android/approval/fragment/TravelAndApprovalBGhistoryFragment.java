@@ -131,8 +131,8 @@ public class TravelAndApprovalBGhistoryFragment extends BaseFragment {
         request.setCount(count);
         new ProgressDialog(getActivity(), true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getTravelChangeListService(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String t) {
-                response = PraseUtils.parseJson(t, TravelAndApprovalBgResponse.class);
+            public String onSuccess(String json) {
+                response = PraseUtils.parseJson(json, TravelAndApprovalBgResponse.class);
                 if (response.isSuccess()) {
                     errorLayout.setSuccessViewShow();
                     listView.onRefreshComplete();

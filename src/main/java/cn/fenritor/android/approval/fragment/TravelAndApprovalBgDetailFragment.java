@@ -206,9 +206,9 @@ public class TravelAndApprovalBgDetailFragment extends BaseFragment {
     private void doCancelRequest() {
         new ProgressDialog(getActivity(), true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).CancelApplyOrderChangeService(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String t) {
+            public String onSuccess(String json) {
                 // This local response shadows the detail response field.
-                BaseResponse response = PraseUtils.parseJson(t, BaseResponse.class);
+                BaseResponse response = PraseUtils.parseJson(json, BaseResponse.class);
                 if (response.isSuccess()) {
                     ToastUtils.Toast_default("取消成功");
                     getActivity().finish();
@@ -256,13 +256,13 @@ public class TravelAndApprovalBgDetailFragment extends BaseFragment {
         // resultCode is not checked; any result with data under this request code is processed.
         if (requestCode == CommonlyLogic.SENDAPPROVECHOOSEPEOPLEREQUESTCODE) {//选择审批人
             if(data != null) {
-                ArrayList<Contact> clmmx = (ArrayList<Contact>) data.getExtras().getSerializable("contacts");
+                ArrayList<Contact> contacts = (ArrayList<Contact>) data.getExtras().getSerializable("contacts");
                 //返回的信息转化一下
-                List<ApproverPeopleInfo> changeClkMXToApproverPeople = CommonlyLogic.changeClkMXToApproverPeople(clmmx);
+                List<ApproverPeopleInfo> approvers = CommonlyLogic.changeClkMXToApproverPeople(contacts);
                 // Approvers are forwarded only if the converted list is non-empty and a callback
                 // has been stored. The superclass is still called in every case.
-                if (changeClkMXToApproverPeople != null && !changeClkMXToApproverPeople.isEmpty() && chooseapprovepeopleinterface != null) {
-                    chooseapprovepeopleinterface.refreshsendApproveChoosePeople(changeClkMXToApproverPeople);
+                if (approvers != null && !approvers.isEmpty() && chooseapprovepeopleinterface != null) {
+                    chooseapprovepeopleinterface.refreshsendApproveChoosePeople(approvers);
                 }
             }
         }
