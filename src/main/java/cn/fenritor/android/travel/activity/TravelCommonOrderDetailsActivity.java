@@ -31,7 +31,6 @@ import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.entity.PriceDetailedBen;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.pay.entity.OrderInfo;
-import cn.fenritor.android.travel.entity.PassengerInfo;
 import cn.fenritor.android.travel.entity.TravelOrderInfo;
 import cn.fenritor.android.travel.fragment.TravelOrderDetailsBaseInfoFragment;
 import cn.fenritor.android.travel.request.TravelCancelTripOrderRequest;
@@ -49,7 +48,7 @@ import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
 
 public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
-    String IDNum;
+    String ddbh;
     public TravelGetTripOrdersDetailResponse response;
     TravelUpdateTripOrderRequest updateTripOrderRequest;
     public TravelOrderDetailsBaseInfoFragment baseInfoFragment = new TravelOrderDetailsBaseInfoFragment();
@@ -78,7 +77,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
     public void initWidget() {
         request = new TravelGetTripOrdersDetailRequest();
         // Same extra as getDDBH(); used as the order number in every request.
-        IDNum = getIntent().getStringExtra("ddbh");
+        ddbh = getIntent().getStringExtra("ddbh");
         // BPMID and IS_PEND are read only in approval mode. IS_PEND defaults to false, so the pass
         // and reject buttons stay hidden without it.
         model = getIntent().getIntExtra("MODEL",0);
@@ -86,11 +85,11 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
             bpmId = getIntent().getStringExtra("BPMID");
             isShowSp = getIntent().getBooleanExtra("IS_PEND", false);
         }
-        request.setDdbh(IDNum);
+        request.setDdbh(ddbh);
         this.setOrderDetailInsuranceInter(new OrderDetailInsuranceInter() {
             @Override
-            public void refreshInsuranceData(ArrayList<OrderDetailInsurance> orderDetailInsuranceInters) {
-                refreshInsurancePriceView(orderDetailInsuranceInters);
+            public void refreshInsuranceData(ArrayList<OrderDetailInsurance> insurances) {
+                refreshInsurancePriceView(insurances);
             }
         });
     }
@@ -256,7 +255,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
             for (int i=0;i<bxjh.size();i++){
                 OrderDetailInsurance orderDetailInsurance =bxjh.get(i);
                 for (int k=0;k<orderDetailInsurance.getBbrjh().size();k++){
-                    OrderDetailInsuranceBBRinfos orderDetailInsuranceBBRinfos =(OrderDetailInsuranceBBRinfos) orderDetailInsurance.getBbrjh().get(k);
+                    OrderDetailInsuranceBBRinfos orderDetailInsuranceBBRinfos =orderDetailInsurance.getBbrjh().get(k);
                     PriceItem persioninsurance = new PriceItem();
                     persioninsurance.setUnitPrice(orderDetailInsuranceBBRinfos.getBxjg());
                     // The copy count is parsed as a double and truncated for display, so "1.0"
@@ -301,25 +300,20 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
             }
         } else {
             if ("1".equals(response.getKqx())) {
-                GroupButton.ButtonConfig cancle = new GroupButton.ButtonConfig("取消");
-                buttons.add(cancle);
+                buttons.add(new GroupButton.ButtonConfig("取消"));
             }
             if ("1".equals(response.getKxg())) {
-                GroupButton.ButtonConfig pay = new GroupButton.ButtonConfig("修改");
-                buttons.add(pay);
+                buttons.add(new GroupButton.ButtonConfig("修改"));
             }
             if ("1".equals(response.getSfxyss())) {
-                GroupButton.ButtonConfig pay = new GroupButton.ButtonConfig("送审");
-                buttons.add(pay);
+                buttons.add(new GroupButton.ButtonConfig("送审"));
             }
 
             if ("1".equals(response.getKzf())) {
-                GroupButton.ButtonConfig pay = new GroupButton.ButtonConfig("支付");
-                buttons.add(pay);
+                buttons.add(new GroupButton.ButtonConfig("支付"));
             }
             if ("1".equals(response.getKtt())) {
-                GroupButton.ButtonConfig retire = new GroupButton.ButtonConfig("退团");
-                buttons.add(retire);
+                buttons.add(new GroupButton.ButtonConfig("退团"));
             }
         }
 
@@ -393,13 +387,13 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
         TravelLogic.approveOrder(this, isApprove, new ResultImpl() {
 
             @Override
-            public void onResult(boolean b) {
-                if (b) {
+            public void onResult(boolean success) {
+                if (success) {
                     isShowSp = false;
                     refreshView();
                 }
             }
-        }, "1", IDNum, bpmId);
+        }, "1", ddbh, bpmId);
     }
 
     public void goArrroval() {
@@ -466,7 +460,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
 
     private void cancleTripOrder() {
         TravelCancelTripOrderRequest travelCancelTripOrderRequest = new TravelCancelTripOrderRequest();
-        travelCancelTripOrderRequest.setDdbh(IDNum);
+        travelCancelTripOrderRequest.setDdbh(ddbh);
         new ProgressDialog(this, false).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).cancelTripOrder(travelCancelTripOrderRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
@@ -489,11 +483,10 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
 
     private void updateTripOrder() {
         updateTripOrderRequest = new TravelUpdateTripOrderRequest();
-        updateTripOrderRequest.setDdbh(IDNum);
+        updateTripOrderRequest.setDdbh(ddbh);
         // The passenger list is read from the visitor fragment inside the base info fragment, so
         // that fragment must already be created.
-        ArrayList<PassengerInfo> passengerInfos = cn.fenritor.android.travel.logic.TravelLogic.changeToPassengerInfos(baseInfoFragment.visitorInfoFragment.getContacts(), 2);
-        updateTripOrderRequest.setLkxxjh(passengerInfos);
+        updateTripOrderRequest.setLkxxjh(cn.fenritor.android.travel.logic.TravelLogic.changeToPassengerInfos(baseInfoFragment.visitorInfoFragment.getContacts(), 2));
         new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).updateTripOrder(updateTripOrderRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
